@@ -116,7 +116,7 @@ public class PCSignInManager {
      * 请求弹窗
      */
     private static void requestFragmentDialog(final Context context, final PCSignInEntity entity) {
-        boolean result = PopHelper.requestShow(POP_ID, new Callback() {
+        int result = PopHelper.requestShow(POP_ID, new Callback() {
             @Override
             public Activity getContext() {
                 return null;
