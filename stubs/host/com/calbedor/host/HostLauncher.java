@@ -282,15 +282,17 @@ public class HostLauncher {
         return null;
     }
 
-    /** Runs the main looper, with the clock, until the app and the network have been quiet a while. */
+    /** Runs the main looper, with the clock, until the app and the network have been quiet for a second. */
     private void settle() throws InterruptedException {
-        int quiet = 0;
-        for (int i = 0; i < 200 && quiet < 8; i++) {
+        long quietSince = System.nanoTime();
+        for (int i = 0; i < 400 && System.nanoTime() - quietSince < 1_000_000_000L; i++) {
             int before = ShadowLog.getLogs().size() + stack.size();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
             Thread.sleep(25);
-            quiet = ShadowLog.getLogs().size() + stack.size() == before ? quiet + 1 : 0;
+            if (ShadowLog.getLogs().size() + stack.size() != before) {
+                quietSince = System.nanoTime();
+            }
         }
     }
 
