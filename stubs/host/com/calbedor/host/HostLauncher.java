@@ -54,10 +54,11 @@ import java.util.List;
  * lets Robolectric create UserGrowthApplication from the manifest, launches MainActivity as the
  * system would, then plays the steps of -Dsteps (separated by ';') and prints after each the
  * activity on top, its visible views, any dialog, toasts, intents started or broadcast, and the
- * app's log. Started activities of this app are launched in turn; other screens (the host's, the
+ * app's log. Like the host's main page, it asks NotificationGuideManager for the guide rules at
+ * start. Started activities of this app are launched in turn; other screens (the host's, the
  * system's settings) are only shown as started and left with "back".
  *
- * Steps: tap:ID_OR_TEXT, type:ID=TEXT, back, wait:SECONDS, call:requestNoticeRule,
+ * Steps: tap:ID_OR_TEXT, type:ID=TEXT, back, wait:SECONDS, notifications:on|off, call:requestNoticeRule,
  * call:requestCollectData, call:loadRNPages=WINDOW_TYPE, call:rnSuccess, call:tabChange=INDEX.
  * Options: -Dlogin=USER_ID (a signed-in user), -Dnotifications=off, -DlastOpenDaysAgo=N (the last
  * open of the app N days ago), -DpreviousVersion=V (the app was upgraded from V),
@@ -100,6 +101,8 @@ public class HostLauncher {
         first.controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         main = first.activity();
         stack.add(first);
+        // the host's main page asks for the notification guide rules when it starts
+        NotificationGuideManager.requestNoticeRule(main);
         settle();
         print("start");
 
@@ -148,6 +151,9 @@ public class HostLauncher {
             }
             case "back":
                 back();
+                break;
+            case "notifications":
+                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled("on".equals(arg));
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));

@@ -26,8 +26,8 @@ public class UserGrowthReceiver extends BroadcastReceiver {
             if (ACTION_USER_GROWTH_INIT.equals(action)) {
                 int from = intent.getIntExtra("from", 0);
                 LogUtil.i("NotificationGuideManager", "from = " + from);
-                // A missing "from" extra reads as 0, so only that case requests the notification
-                // dialog.
+                // A missing "from" extra reads as 0, the notification dialog; 3 and 2 are the
+                // article and forum guides.
                 if (from == 0) {
                     boolean isAppUpgrade = SpHelper.getAppUpgrade();
                     // The cache is cleared before the request so an upgraded app does not reuse
@@ -37,6 +37,10 @@ public class UserGrowthReceiver extends BroadcastReceiver {
                         SpHelper.setAppUpgrade(false);
                     }
                     NotificationGuideManager.requestShowNotificationDialog(context);
+                } else if (from == 3) {
+                    NotificationGuideManager.showNotificationGuideForArticle(context);
+                } else if (from == 2) {
+                    NotificationGuideManager.showNotificationGuideForTieZi(context);
                 }
             } else if (ACTION_STATUS_CHANGE.equals(action)) {
                 boolean isForeground = intent.getBooleanExtra("Foreground", false);
