@@ -58,7 +58,7 @@ import java.util.List;
  * start. Started activities of this app are launched in turn; other screens (the host's, the
  * system's settings) are only shown as started and left with "back".
  *
- * Steps: tap:ID_OR_TEXT, type:ID=TEXT, back, wait:SECONDS, notifications:on|off, call:requestNoticeRule,
+ * Steps: tap:ID_OR_TEXT, type:ID=TEXT (TEXT @sms:PHONE is the code the server texted to PHONE), back, wait:SECONDS, notifications:on|off, call:requestNoticeRule,
  * call:requestCollectData, call:loadRNPages=WINDOW_TYPE, call:rnSuccess, call:tabChange=INDEX.
  * Options: -Dlogin=USER_ID (a signed-in user), -Dnotifications=off, -DlastOpenDaysAgo=N (the last
  * open of the app N days ago), -DpreviousVersion=V (the app was upgraded from V),
@@ -82,6 +82,7 @@ public class HostLauncher {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private StubServer server;
     private Application app;
     private Activity main;
     private int logsShown;
@@ -90,7 +91,7 @@ public class HostLauncher {
 
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start();
+        server = StubServer.start();
         System.out.println("server: " + server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         applyOptions();
@@ -146,7 +147,9 @@ public class HostLauncher {
                 break;
             case "type": {
                 View view = find(arg.substring(0, arg.indexOf('=')));
-                ((EditText) view).setText(arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                // the user reads the SMS the server sent to that phone
+                ((EditText) view).setText(text.startsWith("@sms:") ? server.smsCodeFor(text.substring(5)) : text);
                 break;
             }
             case "back":
