@@ -2,7 +2,9 @@ package com.calbedor.plugin.usergrowth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.calbedor.plugin.usergrowth.views.activity.MainActivity;
@@ -27,5 +29,19 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertTrue(button.hasOnClickListeners());
         }
+    }
+
+    @Test
+    public void rnPageLinksReachTheHostsRnBrowser() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.tv_push_detail).performClick();
+        Intent pushDetail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("autohome://rninsidebrowser?url=rn%3A%2F%2FUserGrowth_Pages%2FNewCarListingPage", pushDetail.getDataString());
+
+        activity.findViewById(R.id.tv_morning).performClick();
+        Intent morning = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, morning.getAction());
+        assertEquals("autohome://rninsidebrowser?url=rn%3A%2F%2FUserGrowth_Pages%2FMorningPaperHome%3Fnewsid%3D199",
+                morning.getDataString());
     }
 }
