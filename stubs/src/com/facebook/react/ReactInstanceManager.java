@@ -6,24 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for React Native's instance manager (no JS engine runs here): it holds the bundle's
- * module name, the custom options it was built with (among them the messagers RN's modules
- * use), its packages, and the root views attached to it.
+ * Stand-in for React Native's instance manager (no JS engine runs here): it holds the custom
+ * options it was built with (among them the messagers RN's modules use), its packages, and the
+ * root views attached to it.
  */
 public class ReactInstanceManager {
-    private final String moduleName;
     private final Bundle customOptions;
     private final List<ReactPackage> packages;
     private final List<ReactRootView> attachedRootViews = new ArrayList<>();
 
-    public ReactInstanceManager(String moduleName, Bundle customOptions, List<ReactPackage> packages) {
-        this.moduleName = moduleName;
+    public ReactInstanceManager(Bundle customOptions, List<ReactPackage> packages) {
         this.customOptions = customOptions;
         this.packages = packages;
-    }
-
-    public String getModuleName() {
-        return moduleName;
     }
 
     public Bundle getCustomOptions() {

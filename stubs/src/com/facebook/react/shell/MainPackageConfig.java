@@ -12,10 +12,6 @@ public class MainPackageConfig {
         this.frescoConfig = frescoConfig;
     }
 
-    public File getFrescoConfig() {
-        return frescoConfig;
-    }
-
     public static class Builder {
         private File frescoConfig;
 

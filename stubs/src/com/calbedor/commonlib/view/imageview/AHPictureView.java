@@ -45,10 +45,6 @@ public class AHPictureView extends ImageView {
         imageHeight = height;
     }
 
-    public String getPictureUrl() {
-        return pictureUrl;
-    }
-
     public void setPictureResource(int resId) {
         pictureUrl = null;
         setImageResource(resId);

@@ -67,6 +67,18 @@ public class ClipboardJobTest {
     }
 
     @Test
+    public void newTokenWhileOpenRefreshesTheOpenPrompt() throws Exception {
+        GuideUserActivity guide = promptFor("AUTOHOMEg7dpWspG1WVgHQpo0JlJIQ%3D%3DAUTOHOME");
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.request_btn).getVisibility());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("test", "AUTOHOMEnoSuchTokenAUTOHOME"));
+        app().sendBroadcast(new Intent("com.calbedor.push.ACTION_APP_STATUS_CHANGE").putExtra("Foreground", true));
+        TestHost.waitFor("refresh", () -> guide.findViewById(R.id.none_found_tip).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, guide.findViewById(R.id.request_btn).getVisibility());
+        assertEquals(null, TestHost.nextStarted());
+    }
+
+    @Test
     public void tokenSpansFirstToLastMarkerWithInnerMarkersRemoved() throws Exception {
         clipboard.setPrimaryClip(ClipData.newPlainText("test", "only one AUTOHOME marker"));
         assertFalse(ClipboardDialogManager.fetchData());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.calbedor.mainlib.listener.TabChangeListener;
 import com.calbedor.plugin.usergrowth.R;
 import com.calbedor.plugin.usergrowth.TestHost;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
@@ -93,6 +94,25 @@ public class NotificationGuideJobTest {
         TestHost.settle();
         assertEquals(1, ShadowLog.getLogsForTag("NotificationGuideManager").stream()
                 .filter(item -> item.msg.startsWith("no enough interval days intervalDays:15")).count());
+        assertNull(TestHost.nextStarted());
+    }
+
+    @Test
+    public void upgradedAppClearsTheGuideCacheOnceAndATabChangeStopsThePushWindow() throws Exception {
+        app().getSharedPreferences("host_sp", Context.MODE_PRIVATE).edit().putBoolean("app_upgrade", true).commit();
+        SharedPreferencesUtil.putString("request_result_for_guide_user_key", "{\"close\":[]}");
+        SharedPreferencesUtil.putInt("guide_user_dialog_times_key", 2);
+        usergrowthInit(0);
+        TestHost.settle();
+        assertEquals("", SharedPreferencesUtil.getString("request_result_for_guide_user_key", ""));
+        assertEquals(0, SharedPreferencesUtil.getInt("guide_user_dialog_times_key", 0));
+        assertEquals(false, app().getSharedPreferences("host_sp", Context.MODE_PRIVATE).getBoolean("app_upgrade", true));
+
+        TabChangeListener.notifyTabChange(1, 1);
+        lastOpenedDaysAgo(16);
+        usergrowthInit(0);
+        TestHost.waitFor("push answer", () -> ShadowLog.getLogsForTag("NotificationGuideManager").stream()
+                .anyMatch(item -> item.msg.equals("main activity is top and on home page:false")));
         assertNull(TestHost.nextStarted());
     }
 

@@ -63,7 +63,7 @@ public class AHReactInstanceManagerBuilder {
             listener.onError();
             return;
         }
-        ReactInstanceManager manager = new ReactInstanceManager(moduleName, customOptions, packages);
+        ReactInstanceManager manager = new ReactInstanceManager(customOptions, packages);
         AHRNInstanceManager.getInstance().register(moduleName, manager);
         listener.onInstanceMangerBuilder(manager);
     }
