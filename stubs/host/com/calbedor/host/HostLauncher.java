@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +55,8 @@ import java.util.List;
  * The host's part, not a test of anything: the start command. It starts the server replacement,
  * lets Robolectric create UserGrowthApplication from the manifest, launches MainActivity as the
  * system would, then plays the steps of -Dsteps (separated by ';') and prints after each the
- * activity on top, its visible views, any dialog, toasts, intents started or broadcast, and the
+ * activity on top, its visible views, any dialog, the clipboard when it changed, toasts, intents
+ * started or broadcast, and the
  * app's log. Like the host's main page, it asks NotificationGuideManager for the guide rules at
  * start. Started activities of this app are launched in turn; other screens (the host's, the
  * system's settings) are only shown as started and left with "back".
@@ -88,6 +91,7 @@ public class HostLauncher {
     private int logsShown;
     private int toastsShown;
     private int broadcastsShown;
+    private String lastClipText = "(no text)";
 
     @Test
     public void run() throws Exception {
@@ -384,6 +388,12 @@ public class HostLauncher {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog: " + dialog.getClass().getSimpleName());
             printViews(dialog.getWindow().getDecorView(), "  ");
+        }
+        ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        String clipText = clip == null || clip.getItemAt(0).getText() == null ? "(no text)" : clip.getItemAt(0).getText().toString();
+        if (!clipText.equals(lastClipText)) {
+            System.out.println("clipboard: " + clipText);
+            lastClipText = clipText;
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsShown < toasts.size(); toastsShown++) {

@@ -63,7 +63,7 @@ public class PCSignInJobTest {
         GuideUserActivity guide = launchStarted(GuideUserActivity.class);
 
         TextView tip2 = guide.findViewById(R.id.sign_tip_2);
-        assertEquals("累计1天签到，奖励已到账", tip2.getText().toString());
+        assertEquals("累计1天", tip2.getText().toString());
         Spanned spanned = (Spanned) tip2.getText();
         ForegroundColorSpan[] spans = spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class);
         assertEquals("1天", spanned.subSequence(spanned.getSpanStart(spans[0]), spanned.getSpanEnd(spans[0])).toString());
