@@ -10,10 +10,8 @@ import java.util.List;
  */
 public abstract class ArrayListAdapter<T> extends BaseAdapter {
     protected List<T> mList;
-    protected Activity mActivity;
 
     public ArrayListAdapter(Activity activity) {
-        mActivity = activity;
     }
 
     public void setList(List<T> list) {
