@@ -202,14 +202,15 @@ public class HostLauncher {
                 }
             });
         } else if (name.equals("rnSuccess")) {
-            // plays the JS page: each mounted pop-up reports success through the messager it was given
-            ReactInstanceManager manager = AHRNInstanceManager.getInstance().getInstanceManager(RN_MODULE);
-            for (ReactRootView root : manager == null ? new ArrayList<ReactRootView>() : manager.getAttachedRootViews()) {
-                Bundle message = new Bundle();
-                message.putString("message", "rn_control_success_message");
-                message.putString("id", root.getAppProperties().getString("id"));
-                ((AHRToNMessager) manager.getCustomOptions().getSerializable("PARAM_TO_N_MESSAGER"))
-                        .onReceivedRNMessage(RN_MODULE, message, null);
+            // plays the JS page: each mounted pop-up reports success through its manager's messager
+            for (ReactInstanceManager manager : AHRNInstanceManager.getInstance().getInstanceManagers(RN_MODULE)) {
+                for (ReactRootView root : manager.getAttachedRootViews()) {
+                    Bundle message = new Bundle();
+                    message.putString("message", "rn_control_success_message");
+                    message.putString("id", root.getAppProperties().getString("id"));
+                    ((AHRToNMessager) manager.getCustomOptions().getSerializable("PARAM_TO_N_MESSAGER"))
+                            .onReceivedRNMessage(RN_MODULE, message, null);
+                }
             }
         } else {
             throw new IllegalArgumentException("unknown call " + arg);

@@ -2,16 +2,18 @@ package com.calbedor.common.reactnative.preload.manager;
 
 import com.facebook.react.ReactInstanceManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the host's RN instance registry: the last instance manager built per module, and
- * a retain count per manager.
+ * Stand-in for the host's RN instance registry: every instance manager built per module (the
+ * last one is the module's current one), and a retain count per manager.
  */
 public class AHRNInstanceManager {
     private static final AHRNInstanceManager INSTANCE = new AHRNInstanceManager();
-    private final Map<String, ReactInstanceManager> managers = new HashMap<>();
+    private final Map<String, List<ReactInstanceManager>> managers = new HashMap<>();
     private final Map<ReactInstanceManager, Integer> retainCounts = new HashMap<>();
 
     public static AHRNInstanceManager getInstance() {
@@ -19,11 +21,22 @@ public class AHRNInstanceManager {
     }
 
     public synchronized void register(String moduleName, ReactInstanceManager manager) {
-        managers.put(moduleName, manager);
+        List<ReactInstanceManager> built = managers.get(moduleName);
+        if (built == null) {
+            built = new ArrayList<>();
+            managers.put(moduleName, built);
+        }
+        built.add(manager);
     }
 
     public synchronized ReactInstanceManager getInstanceManager(String moduleName) {
-        return managers.get(moduleName);
+        List<ReactInstanceManager> built = getInstanceManagers(moduleName);
+        return built.isEmpty() ? null : built.get(built.size() - 1);
+    }
+
+    public synchronized List<ReactInstanceManager> getInstanceManagers(String moduleName) {
+        List<ReactInstanceManager> built = managers.get(moduleName);
+        return built == null ? new ArrayList<ReactInstanceManager>() : new ArrayList<>(built);
     }
 
     public synchronized void increaseInstanceRetainCount(ReactInstanceManager manager) {
