@@ -228,6 +228,10 @@ public class HostLauncher {
             int position = list.getPositionForView(child);
             list.performItemClick(child, position, list.getItemIdAtPosition(position));
         } else {
+            // a finger on the view reaches the nearest clickable one from it up through its parents
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         }
     }
