@@ -30,8 +30,8 @@ public class PageItemEntity implements Parcelable
     }
 
     /**
-     * Write order title, pageId, name must match the reads in the Parcel constructor; any field
-     * added here needs the same slot there.
+     * Write order title, pageId, name, itemEntities must match the reads in the Parcel
+     * constructor; any field added here needs the same slot there.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags)
@@ -39,6 +39,7 @@ public class PageItemEntity implements Parcelable
         dest.writeString(this.title);
         dest.writeInt(this.pageId);
         dest.writeString(this.name);
+        dest.writeTypedList(this.itemEntities);
     }
 
     /**
@@ -49,6 +50,7 @@ public class PageItemEntity implements Parcelable
         this.title = in.readString();
         this.pageId = in.readInt();
         this.name = in.readString();
+        this.itemEntities = in.createTypedArrayList(ItemEntity.CREATOR);
     }
 
     public static final Parcelable.Creator<PageItemEntity> CREATOR = new Parcelable.Creator<PageItemEntity>()

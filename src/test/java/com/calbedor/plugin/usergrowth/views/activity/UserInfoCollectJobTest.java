@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.calbedor.host.StubServer;
 import com.calbedor.mainlib.common.util.DeviceHelper;
 import com.calbedor.plugin.usergrowth.R;
 import com.calbedor.plugin.usergrowth.TestHost;
+import com.calbedor.plugin.usergrowth.bean.PageItemEntity;
 import com.calbedor.plugin.usergrowth.views.fragment.UserInfoCollectPageFragment;
 
 import org.json.JSONArray;
@@ -93,6 +96,18 @@ public class UserInfoCollectJobTest {
         View other = list.getAdapter().getView(1, null, list);
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.mask).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.mask).getVisibility());
+    }
+
+    @Test
+    public void pageKeepsItsButtonsThroughItsParcelForm() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(page().getArguments());
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(PageItemEntity.class.getClassLoader());
+        PageItemEntity entity = restored.getParcelable(UserInfoCollectActivity.KEY_DATA);
+        assertEquals(2, entity.itemEntities.size());
+        assertEquals("无车", entity.itemEntities.get(1).btnName);
+        assertEquals(5, entity.itemEntities.get(1).nextPageId);
     }
 
     @Test
