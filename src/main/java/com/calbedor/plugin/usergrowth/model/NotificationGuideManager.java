@@ -489,8 +489,8 @@ public class NotificationGuideManager {
      */
     private static boolean isSameDay() {
         // The first call stores the current time and returns false, and later calls on the same
-        // calendar day return true. On a later day the stored time is cleared to 0 rather than
-        // replaced, so the next call also returns false and stores the new time.
+        // calendar day return true. On a later day the stored time is replaced with the current
+        // one, so only the first call of that day returns false.
         long firstShowtime = SharedPreferencesUtil.getLong("guide_user_first_popupwindow_time", 0);
         if (firstShowtime == 0) {
             SharedPreferencesUtil.putLong("guide_user_first_popupwindow_time", System.currentTimeMillis());
@@ -499,7 +499,7 @@ public class NotificationGuideManager {
             if (isSameDay) {
                 return true;
             } else {
-                SharedPreferencesUtil.putLong("guide_user_first_popupwindow_time", 0);
+                SharedPreferencesUtil.putLong("guide_user_first_popupwindow_time", System.currentTimeMillis());
                 return false;
             }
         }

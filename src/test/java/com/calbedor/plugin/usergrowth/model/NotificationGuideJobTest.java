@@ -171,12 +171,17 @@ public class NotificationGuideJobTest {
     }
 
     @Test
-    public void forumGuideShowsTheBbsTexts() throws Exception {
+    public void forumGuideShowsTheBbsTextsOnceOnALaterDay() throws Exception {
         rulesFetched();
+        SharedPreferencesUtil.putLong("guide_user_first_popupwindow_time", System.currentTimeMillis() - DAY);
         usergrowthInit(2);
         launchStarted(GuideUserActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("点赞成功！开启通知获取楼主动态", text(dialog, R.id.tv_title));
         assertEquals("帖子有新回复时提醒你", text(dialog, R.id.tv_subtitle));
+
+        usergrowthInit(2);
+        TestHost.settle();
+        assertEquals(1, SharedPreferencesUtil.getInt("guide_article_tiezi_success_times_key", 0));
     }
 }
