@@ -237,10 +237,8 @@ public class UserInfoCollectActivity extends BaseFinalFragmentActivity implement
 
     @Override
     public void onSaveCollectInfo(int[] ids) {
-        // Built once from mRecorder and the ids of the first call. Later calls rerun it with those
-        // first ids.
-        if (mUploadUserCollectInfoServant == null)
-            mUploadUserCollectInfoServant = new UploadUserCollectInfoServant(mRecorder, ids);
+        // Built anew from mRecorder and the ids of each call, so a later save uploads its own ids.
+        mUploadUserCollectInfoServant = new UploadUserCollectInfoServant(mRecorder, ids);
         mUploadUserCollectInfoServant.run();
     }
 

@@ -82,6 +82,11 @@ public class UserInfoCollectJobTest {
         assertEquals("[{\"pageId\":4,\"data\":[{\"btnId\":3},{\"btnId\":7}]},"
                 + "{\"pageId\":3,\"data\":[{\"btnId\":1}]},{\"pageId\":2,\"data\":[{\"btnId\":1}]},"
                 + "{\"pageId\":1,\"data\":[{\"btnId\":1}]}]", choose.toString());
+
+        choose(R.id.grid_view, 6);   // 选车指南 off
+        tap(R.id.collect_view);
+        TestHost.waitFor("second save", () -> !server.savedChoiceOf(device).startsWith(choose.toString()));
+        assertEquals("[{\"pageId\":4,\"data\":[{\"btnId\":3}]}]", server.savedChoiceOf(device));
     }
 
     @Test
