@@ -88,6 +88,14 @@ public class NotificationGuideJobTest {
     }
 
     @Test
+    public void pushWindowWithoutItsContentClosesWithNotificationsOn() {
+        TestHost.notificationsEnabled(true);
+        GuideUserActivity guide = Robolectric.buildActivity(GuideUserActivity.class,
+                new Intent().putExtra(GuideUserActivity.PARAM_STRING_DIALOG_TYPE, 9)).setup().get();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
     public void pushWindowWaitsMoreThanFifteenDays() throws Exception {
         lastOpenedDaysAgo(15);
         usergrowthInit(0);

@@ -254,11 +254,11 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
         super.onResume();
         // On returning, for example from the settings page the button opens, the prompt closes if
         // the tab changed or notifications are now enabled. Only the enabled case is reported as a
-        // status event.
+        // status event, and only with an entity: without one onCreate has already closed it.
         if(NotificationGuideManager.isTabChanged){
             onBackPressed();
         }else {
-            if (AHNotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
+            if (entity != null && AHNotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
                 PVUtils.notificationPushPvStatus("user_guide_push_15_window_app", entity.type, entity.articleid, entity.dealerspecid);
                 onBackPressed();
             }
