@@ -61,7 +61,8 @@ public class SwitchButtonNew extends FrameLayout implements Checkable{
 
     private void init(Context context, AttributeSet attrs){
         inflate(getContext(), R.layout.userinfo_switch_button, this);
-        rootView = this;
+        // The inflated layout's root, the only child; this view itself would make draw recurse.
+        rootView = getChildAt(0);
         containerView = rootView.findViewById(R.id.fr_container);
         redView = rootView.findViewById(R.id.usergrown_iv_red);
         yellowView = rootView.findViewById(R.id.usergrown_iv_yellow);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -48,5 +50,7 @@ public class SwitchButtonNewTest {
         assertFalse(button.isChecked());
         assertEquals(0f, knob.getTranslationX(), 0.01f);
         assertEquals(1, heard.size());
+
+        button.draw(new Canvas(Bitmap.createBitmap(96, 56, Bitmap.Config.ARGB_8888)));
     }
 }
