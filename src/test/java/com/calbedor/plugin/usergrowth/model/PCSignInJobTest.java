@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.mainlib.business.ui.commonbrowser.activity.CommBrowserActivity;
@@ -92,6 +93,14 @@ public class PCSignInJobTest {
         TestHost.settle();
         assertEquals("no second request the same day", 1, answers());
         assertNull(TestHost.nextStarted());
+    }
+
+    @Test
+    public void rotatedPromptHoldsOneFragment() throws Exception {
+        meTabClick();
+        Intent started = launchStarted(GuideUserActivity.class).getIntent();
+        GuideUserActivity rotated = Robolectric.buildActivity(GuideUserActivity.class, started).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.fl_content)).getChildCount());
     }
 
     @Test

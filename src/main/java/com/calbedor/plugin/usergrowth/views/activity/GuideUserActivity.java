@@ -146,7 +146,9 @@ public class GuideUserActivity extends BaseCustomActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragment is restored: the one guide fragment is made anew from the intent
+        // below, also after a rotation, and the fields point at it.
+        super.onCreate(null);
         setContentView(R.layout.activity_guide_user);
         //内容区背景设为透明
         getWindow().getDecorView().findViewById(android.R.id.content).setBackgroundColor(getResources().getColor(android.R.color.transparent));
