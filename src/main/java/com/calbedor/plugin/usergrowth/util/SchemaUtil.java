@@ -51,7 +51,7 @@ public final class SchemaUtil {
         // appendQueryParameter encodes the values, so callers need not escape newsid.
         Uri.Builder build = Uri.parse(ARTICLE_DETAIL).buildUpon()
                 .appendQueryParameter("newsid", newsid)
-                .appendQueryParameter("newstype ", "0");
+                .appendQueryParameter("newstype", "0");
         Uri uri = build.build();
         Intent intent = new Intent();
         intent.setData(uri);
