@@ -111,7 +111,8 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if(entity!=null) {
+        // A prompt that onCreate already closed is not set up, saved or reported as shown.
+        if(entity!=null && !isActivityFinishing()) {
             initView();
             setView();
             // Posted so the container has been laid out, and has a size, before it scales from 0.
