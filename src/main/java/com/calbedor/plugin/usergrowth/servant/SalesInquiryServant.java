@@ -52,8 +52,8 @@ public class SalesInquiryServant extends AbsBaseServant<SalesInquiryEntity> {
             // getInt throws when "returncode" is missing, and the catch then yields null.
             if (dataJson.getInt("returncode") == 0) {
                 JSONObject resultJson = dataJson.getJSONObject("result");
-                // The entity is created before the fields are read, so a missing field stops
-                // filling midway and returns a partly filled entity, not null.
+                // The entity is created before the fields are read; a missing field stops
+                // filling midway, and the catch below then drops the partly filled entity.
                 queryEntity = new SalesInquiryEntity();
                 queryEntity.seriesID = resultJson.getString("seriesid");
                 queryEntity.seriesName = resultJson.getString("seriesname");
@@ -69,8 +69,9 @@ public class SalesInquiryServant extends AbsBaseServant<SalesInquiryEntity> {
                 queryEntity.carpic = resultJson.getString("carpic");
             }
         } catch (Exception e) {
-            // Parsing errors are swallowed here; callers only see null or a partial entity.
+            // Parsing errors are swallowed here; callers see null, the empty page.
             e.getMessage();
+            queryEntity = null;
         }
         return queryEntity;
     }
