@@ -103,6 +103,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
     private SalesInquiryEntity mEntity;
     private String mTitleStr = "";// toolbar title
     private boolean hasShowVerCode = false;// 验证码输入框是否显示
+    private CountDownTimer mCodeTimer;// 验证码倒计时，页面销毁时取消
     // 登陆的用户
     private String loginUserID;
 
@@ -391,7 +392,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
                 // 60-second lockout with one tick per second. Integer division drops the
                 // remainder, so 59,800 ms left shows "59秒". The click listener is removed on every
                 // tick and restored in onFinish, so only one code can be requested per minute.
-                CountDownTimer mTimer = new CountDownTimer(60 * 1000, 1000) {
+                mCodeTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
                         mSendCodeBtn.setText(l / 1000 + "秒");
@@ -407,7 +408,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
                         mSendCodeBtn.setOnClickListener(clickSendVerCode);
                     }
                 };
-                mTimer.start();
+                mCodeTimer.start();
 
 
             }
@@ -599,6 +600,14 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mTimer.start();
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCodeTimer != null) {
+            mCodeTimer.cancel();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
