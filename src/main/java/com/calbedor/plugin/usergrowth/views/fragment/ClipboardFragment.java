@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -114,7 +113,7 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
         // The order matters: ClipboardFragmentOnCreateViewClosure reads the fragment, inflater,
         // container, bundle and join point by these indexes.
         Object[] state = {this, inflater, container, savedInstanceState, point};
-        return injector.aroundAllFragmentCreateView(((AroundClosure) new ClipboardFragmentOnCreateViewClosure(state))
+        return injector.aroundAllFragmentCreateView(new ClipboardFragmentOnCreateViewClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 

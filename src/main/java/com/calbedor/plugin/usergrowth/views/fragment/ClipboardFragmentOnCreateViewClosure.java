@@ -16,7 +16,7 @@ public class ClipboardFragmentOnCreateViewClosure extends AroundClosure {
      * either side makes these casts fail.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         ClipboardFragment fragment = (ClipboardFragment)state[0];
         LayoutInflater inflater = (LayoutInflater)state[1];
         ViewGroup container = (ViewGroup)state[2];

@@ -128,11 +128,11 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JoinPoint point = Factory.makeJP(onCreateViewPoint, this, this, new Object[]{inflater, container, savedInstanceState});
         AHUIInjector injector = AHUIInjector.aspectOf();
-        // NotificationFragment$AjcClosure1.run reads this array back by index, so the order must
-        // stay the same in both places.
+        // NotificationFragmentOnCreateViewClosure.run reads this array back by index, so the order
+        // must stay the same in both places.
         Object[] state = {this, inflater, container, savedInstanceState, point};
         // the inflation runs inside the UI injector's around advice
-        return injector.aroundAllFragmentCreateView(new NotificationFragment$AjcClosure1(state)
+        return injector.aroundAllFragmentCreateView(new NotificationFragmentOnCreateViewClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -104,7 +104,7 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
         AHUIInjector injector = AHUIInjector.aspectOf();
         Object[] state = {this, inflater, container, savedInstanceState, point};
         // the inflation runs inside the UI injector's around advice
-        return injector.aroundAllFragmentCreateView(new PCSignInFragment$AjcClosure1(state)
+        return injector.aroundAllFragmentCreateView(new PCSignInFragmentOnCreateViewClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -8,23 +8,24 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AHUIInjector invokes this around-closure for onCreateView. The state order is fragment,
- * inflater, container, savedInstanceState, join point, matching the array PCSignInFragment builds.
+ * AHUIInjector invokes this around-closure to do the real onCreateView work. The state order is
+ * fragment, inflater, container, savedInstanceState, join point, matching the array built in
+ * onCreateView.
  */
-public class PCSignInFragment$AjcClosure1 extends AroundClosure {
-        public PCSignInFragment$AjcClosure1(Object[] state) {
+public class NotificationFragmentOnCreateViewClosure extends AroundClosure {
+        public NotificationFragmentOnCreateViewClosure(Object[] state) {
                 super(state);
         }
 
         @Override
         public Object run(Object[] args) {
-                // args is not read; the captured state supplies every argument.
+                // args is not read; everything comes from the captured state.
                 Object[] state = this.state;
-                PCSignInFragment fragment = (PCSignInFragment) state[0];
+                NotificationFragment fragment = (NotificationFragment) state[0];
                 LayoutInflater inflater = (LayoutInflater) state[1];
                 ViewGroup container = (ViewGroup) state[2];
                 Bundle savedInstanceState = (Bundle) state[3];
                 JoinPoint joinPoint = (JoinPoint) state[4];
-                return PCSignInFragment.inflateView(fragment, inflater, container, savedInstanceState, joinPoint);
+                return NotificationFragment.inflateView(fragment, inflater, container, savedInstanceState, joinPoint);
         }
 }

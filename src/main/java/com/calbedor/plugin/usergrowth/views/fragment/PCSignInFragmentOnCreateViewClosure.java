@@ -8,24 +8,23 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AHUIInjector invokes this around-closure to do the real onCreateView work. The state order is
- * fragment, inflater, container, savedInstanceState, join point, matching the array built in
- * onCreateView.
+ * AHUIInjector invokes this around-closure for onCreateView. The state order is fragment,
+ * inflater, container, savedInstanceState, join point, matching the array PCSignInFragment builds.
  */
-public class NotificationFragment$AjcClosure1 extends AroundClosure {
-        public NotificationFragment$AjcClosure1(Object[] state) {
+public class PCSignInFragmentOnCreateViewClosure extends AroundClosure {
+        public PCSignInFragmentOnCreateViewClosure(Object[] state) {
                 super(state);
         }
 
         @Override
         public Object run(Object[] args) {
-                // args is not read; everything comes from the captured state.
+                // args is not read; the captured state supplies every argument.
                 Object[] state = this.state;
-                NotificationFragment fragment = (NotificationFragment) state[0];
+                PCSignInFragment fragment = (PCSignInFragment) state[0];
                 LayoutInflater inflater = (LayoutInflater) state[1];
                 ViewGroup container = (ViewGroup) state[2];
                 Bundle savedInstanceState = (Bundle) state[3];
                 JoinPoint joinPoint = (JoinPoint) state[4];
-                return NotificationFragment.inflateView(fragment, inflater, container, savedInstanceState, joinPoint);
+                return PCSignInFragment.inflateView(fragment, inflater, container, savedInstanceState, joinPoint);
         }
 }
