@@ -4,7 +4,7 @@ package com.calbedor.plugin.usergrowth.constants;
  * Keys below are compared by their string values, not their constant names; keep values unique,
  * because changing one stops matching anything recorded under the old value. Some names differ
  * from their values, for example PC_SIGN_IN_LOGINOUT_DIALOG_SHOW_TIME holds
- * pc_sign_in_dialog_show_time, so search by the string.
+ * pc_sign_in_dialog_show_time.
  */
 public class Constants {
 
@@ -57,7 +57,7 @@ public class Constants {
     /**
      * 请求是否收集用户信息的UA标识
      */
-    public static final String REQUEST_RESULT_FOR_GUIDLE_USER_KEY = "request_result_for_guide_user_key";
+    public static final String REQUEST_RESULT_FOR_GUIDE_USER_KEY = "request_result_for_guide_user_key";
     /**
      * 引导开启系统通知第一次弹窗(曝光时)
      * msg_id  id随机 添加弹窗历史数据

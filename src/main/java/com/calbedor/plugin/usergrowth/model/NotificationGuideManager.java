@@ -15,6 +15,7 @@ import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.usergrowth.R;
 import com.calbedor.plugin.usergrowth.bean.NotificationEntity;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.servant.GetNoticeRuleServant;
 import com.calbedor.plugin.usergrowth.servant.NotificationNewServant;
 import com.calbedor.plugin.usergrowth.util.AppUserUtil;
@@ -114,16 +115,16 @@ public class NotificationGuideManager {
         if (!isEnabled) {
             // A zero value means no first-launch time has been recorded yet, so the time is
             // written only once.
-            long appBootTimeForNew = SharedPreferencesUtil.getLong("guide_user_app_boottime_for_new", 0);
+            long appBootTimeForNew = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_APP_BOOTTIME_FOR_NEW, 0);
             if (appBootTimeForNew == 0) {
                 // 记录首次启动时间
-                SharedPreferencesUtil.putLong("guide_user_app_boottime_for_new", System.currentTimeMillis());
+                SharedPreferencesUtil.putLong(Constants.GUIDE_USER_APP_BOOTTIME_FOR_NEW, System.currentTimeMillis());
             }
             // 统计启动次数
-            int appBootTimes = SharedPreferencesUtil.getInt("guide_user_app_boot_times", 0);
+            int appBootTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_APP_BOOT_TIMES, 0);
             // Launches are counted only while notifications are disabled. The old-user
             // first-dialog rule compares against this count.
-            SharedPreferencesUtil.putInt("guide_user_app_boot_times", ++appBootTimes);
+            SharedPreferencesUtil.putInt(Constants.GUIDE_USER_APP_BOOT_TIMES, ++appBootTimes);
 
             boolean isReturnResult1 = isHasResult("newUser", 2);
             boolean isReturnResult2 = isHasResult("updateUser", 2);
@@ -176,18 +177,18 @@ public class NotificationGuideManager {
                     // This count rises only on calls that pass the once-per-day check. A value of
                     // 1 means the first counted comment: its time becomes the base of the
                     // strategy-1 limits and the guide shows at once.
-                    int count = SharedPreferencesUtil.getInt("guide_article_comment_success_times_key", 0);
-                    SharedPreferencesUtil.putInt("guide_article_comment_success_times_key", ++count);
+                    int count = SharedPreferencesUtil.getInt(Constants.GUIDE_ARTICLE_COMMENT_SUCCESS_TIMES_KEY, 0);
+                    SharedPreferencesUtil.putInt(Constants.GUIDE_ARTICLE_COMMENT_SUCCESS_TIMES_KEY, ++count);
                     if (count == 1) {
                         // 记录首次评论时间
-                        SharedPreferencesUtil.putLong("guide_user_first_comment_success_time", System.currentTimeMillis());
+                        SharedPreferencesUtil.putLong(Constants.GUIDE_USER_FIRST_COMMENT_SUCCESS_TIME, System.currentTimeMillis());
                         GuideUserActivity.invoke(context, 3);
                     } else {
                         // 解析返回的数据
                         parseData();
-                        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key", 0);
+                        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY, 0);
                         // 1.判断策略 2.就是次数
-                        int strategy = SharedPreferencesUtil.getInt("guide_user_open_sys_notification_strategy", -1);
+                        int strategy = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, -1);
                         // Strategy 1 allows a second and third showing after day1 and day2 from
                         // the first comment. Strategy 2 allows one more showing once enough
                         // comments have succeeded.
@@ -221,7 +222,7 @@ public class NotificationGuideManager {
      */
     private static boolean isHasResult(String type, int bottomCount) {
         boolean isReturnResult = false;
-        String rulesStr = SharedPreferencesUtil.getString("request_result_for_guide_user_key", "");
+        String rulesStr = SharedPreferencesUtil.getString(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY, "");
         JSONObject jsonObject;
         try {
             if (!TextUtils.isEmpty(rulesStr)) {
@@ -254,7 +255,7 @@ public class NotificationGuideManager {
             int userType = AppUserUtil.getAppUserType();
             // The main page, the article comments and the forum each keep their own dialog counter
             // key: the _2 suffix, no suffix and the _3 suffix.
-            int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_2", 0);
+            int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
             // 如果是新用户
             if (userType == 0) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -268,7 +269,7 @@ public class NotificationGuideManager {
                 // 是老用户
                 long currentTimeMillis = System.currentTimeMillis();
                 // 获取启动次数
-                int appBootTimes = SharedPreferencesUtil.getInt("guide_user_app_boot_times", 0);
+                int appBootTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_APP_BOOT_TIMES, 0);
                 // 首次：app 启动次数 >= count；第二次：当前时间 > 首次弹窗时间 + day
                 if (dialogTimes == 0 && appBootTimes >= appBootTimesLimitForOld && appBootTimesLimitForOld != -1) {
                     isShowDialogForOld = true;
@@ -316,14 +317,14 @@ public class NotificationGuideManager {
                 // 判断同一天是否会弹出
                 boolean sameDay = isSameDay();
                 if (!sameDay) {
-                    int likeCount = SharedPreferencesUtil.getInt("guide_article_tiezi_success_times_key", 0);
-                    SharedPreferencesUtil.putInt("guide_article_tiezi_success_times_key", ++likeCount);
-                    int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_3", 0);
+                    int likeCount = SharedPreferencesUtil.getInt(Constants.GUIDE_ARTICLE_TIEZI_SUCCESS_TIMES_KEY, 0);
+                    SharedPreferencesUtil.putInt(Constants.GUIDE_ARTICLE_TIEZI_SUCCESS_TIMES_KEY, ++likeCount);
+                    int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, 0);
                     // 还没有弹过窗，需要立即弹出
                     if (dialogTimes == 0) {
                         GuideUserActivity.invoke(context, 2);
                     } else if (dialogTimes == 1) {
-                        int strategy = SharedPreferencesUtil.getInt("guide_user_open_sys_notification_strategy_1", -1);
+                        int strategy = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, -1);
                         if (strategy == 1) {
                             if (timeLimitForTieZi != -1 && System.currentTimeMillis() >= timeLimitForTieZi) {
                                 GuideUserActivity.invoke(context, 2);
@@ -344,35 +345,35 @@ public class NotificationGuideManager {
      */
     public static void clearCache() {
         // 1.文章页评论
-        SharedPreferencesUtil.remove("guide_article_comment_success_times_key");
-        SharedPreferencesUtil.remove("guide_user_open_sys_notification_strategy");
-        SharedPreferencesUtil.remove("guide_user_dialog_times_key");
-        SharedPreferencesUtil.remove("request_result_for_guide_user_key");
+        SharedPreferencesUtil.remove(Constants.GUIDE_ARTICLE_COMMENT_SUCCESS_TIMES_KEY);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_DIALOG_TIMES_KEY);
+        SharedPreferencesUtil.remove(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY);
 
-        SharedPreferencesUtil.remove("guide_user_first_comment_success_time");
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_FIRST_COMMENT_SUCCESS_TIME);
 
 
         // 2.主页清理的key
-        SharedPreferencesUtil.remove("guide_user_app_boot_times");
-        SharedPreferencesUtil.remove("guide_user_app_boottime_for_new");
-        SharedPreferencesUtil.remove("guide_user_app_first_dialog_time_for_new");
-        SharedPreferencesUtil.remove("guide_user_app_first_dialog_time_for_old");
-        SharedPreferencesUtil.remove("guide_user_dialog_times_key_2");
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_APP_BOOT_TIMES);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_APP_BOOTTIME_FOR_NEW);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_NEW);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_OLD);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2);
 
 
         // 3.论坛
-        SharedPreferencesUtil.remove("guide_user_dialog_times_key_3");
-        SharedPreferencesUtil.remove("guide_user_open_sys_notification_strategy_1");
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1);
 
 
         // 提醒弹窗同一天只能弹一次
-        SharedPreferencesUtil.remove("guide_user_first_popupwindow_time");
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_FIRST_POPUPWINDOW_TIME);
 
 
-        SharedPreferencesUtil.remove("request_result_for_local_push");
+        SharedPreferencesUtil.remove(Constants.REQUEST_RESULT_FOR_LOCAL_PUSH);
 
-        SharedPreferencesUtil.remove("guide_article_tiezi_success_times_key");
-        SharedPreferencesUtil.remove("guide_user_app_first_dialog_time_for_tiezi");
+        SharedPreferencesUtil.remove(Constants.GUIDE_ARTICLE_TIEZI_SUCCESS_TIMES_KEY);
+        SharedPreferencesUtil.remove(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_TIEZI);
 
     }
 
@@ -391,7 +392,7 @@ public class NotificationGuideManager {
                 // 设置页返回
                 if (settingBackFlag == SETTINGBACK_FROM_COMMENT) {
                     // 第一次，展示时使用
-                    int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key", 0);
+                    int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY, 0);
                     // The current dialog count tells which showing sent the user to the settings
                     // page.
                     if (dialogTimes == 1) {
@@ -403,7 +404,7 @@ public class NotificationGuideManager {
                     }
                 } else if (settingBackFlag == SETTINGBACK_FROM_MAIN) {
                     // 主页设置 返回
-                    int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_2", 0);
+                    int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
                     String activityName = "guide_user_open_all_app_inform_phone";
                     int userType = AppUserUtil.getAppUserType();
                     // 如果是新用户
@@ -491,15 +492,15 @@ public class NotificationGuideManager {
         // The first call stores the current time and returns false, and later calls on the same
         // calendar day return true. On a later day the stored time is replaced with the current
         // one, so only the first call of that day returns false.
-        long firstShowtime = SharedPreferencesUtil.getLong("guide_user_first_popupwindow_time", 0);
+        long firstShowtime = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_FIRST_POPUPWINDOW_TIME, 0);
         if (firstShowtime == 0) {
-            SharedPreferencesUtil.putLong("guide_user_first_popupwindow_time", System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(Constants.GUIDE_USER_FIRST_POPUPWINDOW_TIME, System.currentTimeMillis());
         } else {
             boolean isSameDay = DateUtil.isSameDay(firstShowtime, System.currentTimeMillis());
             if (isSameDay) {
                 return true;
             } else {
-                SharedPreferencesUtil.putLong("guide_user_first_popupwindow_time", System.currentTimeMillis());
+                SharedPreferencesUtil.putLong(Constants.GUIDE_USER_FIRST_POPUPWINDOW_TIME, System.currentTimeMillis());
                 return false;
             }
         }
@@ -511,7 +512,7 @@ public class NotificationGuideManager {
         // four are set, later changes to the stored first-comment or first-dialog times are not
         // picked up until the static fields reset with the process.
         if (timesLimit1 == -1 || timeLimitForNew2 == -1 || timesLimitForOld == -1 || successCountLimitForTieZi == -1) {
-            String rulesStr = SharedPreferencesUtil.getString("request_result_for_guide_user_key", "");
+            String rulesStr = SharedPreferencesUtil.getString(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY, "");
             if (!TextUtils.isEmpty(rulesStr)) {
                 try {
                     JSONObject jsonObject = new JSONObject(rulesStr);
@@ -527,7 +528,7 @@ public class NotificationGuideManager {
                         jsonObjectTemp = array.getJSONObject(2);
                         // 值2， 天数
                         int day2 = jsonObjectTemp.optInt("day", 0);
-                        long firstCommentTime = SharedPreferencesUtil.getLong("guide_user_first_comment_success_time", 0);
+                        long firstCommentTime = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_FIRST_COMMENT_SUCCESS_TIME, 0);
                         // The 24L keeps the product in long arithmetic: 30 days is 2,592,000,000
                         // ms, which would overflow int. With day1 = 3 the limit is the first
                         // comment time plus 259,200,000 ms. A missing first comment time gives 0,
@@ -546,11 +547,11 @@ public class NotificationGuideManager {
                         int day2 = jsonObjectTemp.optInt("day", 0);
 
                         // 新用户的首次启动时间
-                        long appFirstBootTime = SharedPreferencesUtil.getLong("guide_user_app_boottime_for_new", 0);
+                        long appFirstBootTime = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_APP_BOOTTIME_FOR_NEW, 0);
                         // 首次启动时间+  天数
                         timeLimitForNew1 = appFirstBootTime + day1 * 24L * 60 * 60 * 1000;
                         // 新用户首次弹窗的时间
-                        long appFirstDialogTime = SharedPreferencesUtil.getLong("guide_user_app_first_dialog_time_for_new", 0);
+                        long appFirstDialogTime = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_NEW, 0);
                         // The second new-user limit stays -1 until a first-dialog time is stored.
                         // Until then the dialogTimes == 1 branch for new users cannot fire.
                         if (appFirstDialogTime != 0) {
@@ -569,7 +570,7 @@ public class NotificationGuideManager {
                         // A missing count yields 0, which any boot count meets.
                         appBootTimesLimitForOld = count1;
                         // 首次弹窗时间
-                        long appFirstDialogTime = SharedPreferencesUtil.getLong("guide_user_app_first_dialog_time_for_old", 0);
+                        long appFirstDialogTime = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_OLD, 0);
                         // As with new users, the second old-user limit is only set once a
                         // first-dialog time exists.
                         if (appFirstDialogTime != 0) {
@@ -586,7 +587,7 @@ public class NotificationGuideManager {
                         // A missing count yields 0, which any like count meets under strategy 2.
                         successCountLimitForTieZi = jsonObjectTemp.optInt("count", 0);
                         // 第二个值的逻辑 = 首次弹窗时间 + 天数
-                        long appFirstDialogTime = SharedPreferencesUtil.getLong("guide_user_app_first_dialog_time_for_tiezi", 0);
+                        long appFirstDialogTime = SharedPreferencesUtil.getLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_TIEZI, 0);
                         // timeLimitForTieZi stays -1 until the first forum dialog time is stored,
                         // so strategy 1 cannot show a second forum dialog before that.
                         if (appFirstDialogTime != 0) {
@@ -623,17 +624,16 @@ public class NotificationGuideManager {
             };
             TabChangeListener.registerTabListener(tabChangeListener);
         }
-        String latTimeKey = "guide_notification_last_user_open_app_time";
         long openTime = System.currentTimeMillis();
         boolean isNotificationEnabled = AHNotificationManagerCompat.from(context).areNotificationsEnabled();
         LogUtil.i(Tag, "notification is enable:" + isNotificationEnabled);
         if (isNotificationEnabled) {
-            SharedPreferencesUtil.putLong(latTimeKey, openTime);
+            SharedPreferencesUtil.putLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, openTime);
             return;
         }
 
-        long lastOpenAppTime = SharedPreferencesUtil.getLong(latTimeKey, 0);
-        int triggerInternalDays = SharedPreferencesUtil.getInt("guide_notification_trigger_interval_days", 15);
+        long lastOpenAppTime = SharedPreferencesUtil.getLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, 0);
+        int triggerInternalDays = SharedPreferencesUtil.getInt(Constants.GUIDE_NOTIFICATION_TRIGGER_INTERVAL_DAYS, 15);
 
         int intervalDays = DateUtil.getIntervalDays(lastOpenAppTime, System.currentTimeMillis());
         // A zero last-open time means this is the first recorded open, so no request is made. The
@@ -641,12 +641,12 @@ public class NotificationGuideManager {
         // and 15 does not.
         if (lastOpenAppTime == 0 || intervalDays <= triggerInternalDays) {
             LogUtil.i(Tag, "no enough interval days intervalDays:" + intervalDays + " triggerDays：" + triggerInternalDays);
-            SharedPreferencesUtil.putLong(latTimeKey, openTime);
+            SharedPreferencesUtil.putLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, openTime);
             return;
         }
         // The open time is stored before the request, so a failed request still restarts the
         // interval.
-        SharedPreferencesUtil.putLong(latTimeKey, openTime);
+        SharedPreferencesUtil.putLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, openTime);
         LogUtil.i(Tag, "has enough interval days intervalDays:" + intervalDays + " triggerDays：" + triggerInternalDays);
         NotificationNewServant servant = new NotificationNewServant();
         servant.getNotificationData(new ResponseListener<NotificationEntity>() {
@@ -657,7 +657,7 @@ public class NotificationGuideManager {
                 if (isShow) {
                     // The server's nologindays replaces the default 15-day threshold for later
                     // calls.
-                    SharedPreferencesUtil.putInt("guide_notification_trigger_interval_days", notificationEntity.nologindays);
+                    SharedPreferencesUtil.putInt(Constants.GUIDE_NOTIFICATION_TRIGGER_INTERVAL_DAYS, notificationEntity.nologindays);
                     enqueuePop(context, notificationEntity);
                 }
             }

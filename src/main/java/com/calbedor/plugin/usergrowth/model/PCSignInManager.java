@@ -14,6 +14,7 @@ import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.usergrowth.bean.PCSignInEntity;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.servant.PCSignInServant;
 import com.calbedor.plugin.usergrowth.util.AppUserUtil;
 import com.calbedor.plugin.usergrowth.util.DateUtil;
@@ -53,7 +54,7 @@ public class PCSignInManager {
         // Logged-out users see the dialog at most once per calendar day, judged by the stored
         // last-show time; a value of 0 means it was never shown.
         if (!isUserLogin) {
-            long lastShowTime = SharedPreferencesUtil.getLong("pc_sign_in_dialog_show_time", 0);
+            long lastShowTime = SharedPreferencesUtil.getLong(Constants.PC_SIGN_IN_LOGINOUT_DIALOG_SHOW_TIME, 0);
             boolean isSameDay = DateUtil.isSameDay(lastShowTime, System.currentTimeMillis());
             log(1, false + "  isSameDay:" + isSameDay);
             if (isSameDay) {

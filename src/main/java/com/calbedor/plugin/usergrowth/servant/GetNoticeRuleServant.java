@@ -7,6 +7,7 @@ import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.plugin.usergrowth.bean.BaseEntity;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
 
 import java.util.LinkedList;
@@ -28,7 +29,7 @@ public class GetNoticeRuleServant extends AbsBaseServant<BaseEntity>{
             if (returnCode == RETURN_CORRECT) {
                 // optString turns a nested object into its JSON text, and a missing key stores "".
                 String result = jsonObject.optString("result", "");
-                SharedPreferencesUtil.putString("request_result_for_guide_user_key", result);
+                SharedPreferencesUtil.putString(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY, result);
             }
         }
         return null;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.plugin.usergrowth.R;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
 import com.calbedor.plugin.usergrowth.util.SystemSettingUtil;
 import com.calbedor.plugin.usergrowth.util.pv.PVUtils;
@@ -72,13 +73,13 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
 
     private void initData() {
         // -1 means no strategy stored yet. It then defaults to 1.
-        int strategy = SharedPreferencesUtil.getInt("guide_user_open_sys_notification_strategy", -1);
+        int strategy = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, -1);
         //未设置过策略时默认为1
         if (strategy == -1) {
-            SharedPreferencesUtil.putInt("guide_user_open_sys_notification_strategy", 1);
+            SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, 1);
         }
         //获取弹窗次数
-        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key", 0);
+        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY, 0);
         // Read before the increment, so it works as a 0-based index. The first show uses element
         // 0, the third uses element 2.
         JSONObject jsonObject = parseData(dialogTimes);
@@ -92,7 +93,7 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
         }
         // Stored 1-based, so 1 means the first show, both in showPv and in onClick.
         ++dialogTimes;
-        SharedPreferencesUtil.putInt("guide_user_dialog_times_key", dialogTimes);
+        SharedPreferencesUtil.putInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY, dialogTimes);
         showPv(dialogTimes);
     }
 
@@ -101,7 +102,7 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
      * entries, when index is 3 or more, or on a JSON error. The views then keep the layout's text.
      */
     private JSONObject parseData(int index) {
-        String data = SharedPreferencesUtil.getString("request_result_for_guide_user_key", "");
+        String data = SharedPreferencesUtil.getString(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY, "");
         //接口没有返回数据
         if (TextUtils.isEmpty(data)) {
 
@@ -133,11 +134,11 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Already incremented in initData, so it counts shows including this one.
-        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key", 0);
+        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY, 0);
         if (view.getId() == R.id.iv_colse) {
             //第一次弹窗点击关闭，记录策略为1
             if (dialogTimes == 1) {
-                SharedPreferencesUtil.putInt("guide_user_open_sys_notification_strategy", 1);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, 1);
             }
             clickClosePv(dialogTimes);
             dismiss();
@@ -149,7 +150,7 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
         } else if (view.getId() == R.id.tv_open) {
             //第一次弹窗点击去开启，记录策略为2
             if (dialogTimes == 1) {
-                SharedPreferencesUtil.putInt("guide_user_open_sys_notification_strategy", 2);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, 2);
             }
             clickOpenPv(dialogTimes);
             SystemSettingUtil.startSettingDetail(context);

@@ -13,6 +13,7 @@ import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.commonlib.view.imageview.ImageInfo;
 import com.calbedor.mainlib.common.panel.PopHelper;
 import com.calbedor.plugin.usergrowth.R;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.util.AppUserUtil;
 import com.calbedor.plugin.usergrowth.util.CommonUtils;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
@@ -79,7 +80,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
 
     private void initData() {
         //获取弹窗次数
-        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_2", 0);
+        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
         // Read before the increment, so it is the 0-based index. The array holds exactly 2
         // entries, so only the first two shows get text.
         JSONObject jsonObject = parseData(dialogTimes);
@@ -103,15 +104,15 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
         }
         // Uses its own "_2" counter, apart from the other guide dialog.
         ++dialogTimes;
-        SharedPreferencesUtil.putInt("guide_user_dialog_times_key_2", dialogTimes);
+        SharedPreferencesUtil.putInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, dialogTimes);
         showPv("guide_user_open_all_app_inform",dialogTimes);
 
         // The first-show time is stored only when dialogTimes is 1, so later shows never overwrite
         // it. Type 0 and type 1 use separate keys.
         if(AppUserUtil.getAppUserType() == 0&&dialogTimes==1){
-            SharedPreferencesUtil.putLong("guide_user_app_first_dialog_time_for_new", System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_NEW, System.currentTimeMillis());
         }else if(AppUserUtil.getAppUserType()==1&&dialogTimes==1){
-            SharedPreferencesUtil.putLong("guide_user_app_first_dialog_time_for_old", System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_OLD, System.currentTimeMillis());
         }
 
     }
@@ -121,7 +122,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
      * missing array, a size other than 2, or a JSON error gives null.
      */
     private JSONObject parseData(int index) {
-        String data = SharedPreferencesUtil.getString("request_result_for_guide_user_key", "");
+        String data = SharedPreferencesUtil.getString(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY, "");
         //接口没有返回数据
         if (TextUtils.isEmpty(data)) {
 
@@ -156,7 +157,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
     @Override
     public void onClick(View view) {
         // Already incremented in initData, so 1 means the first show.
-        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_2", 0);
+        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
         if (view.getId() == R.id.iv_colse) {
 
             clickPv("guide_user_open_all_app_inform_close",dialogTimes);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.commonlib.view.imageview.ImageInfo;
 import com.calbedor.plugin.usergrowth.R;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.util.CommonUtils;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
 import com.calbedor.plugin.usergrowth.util.SystemSettingUtil;
@@ -72,7 +73,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
     private void initData() {
         // The stored count is the number of earlier showings. It picks the "bbs" entry: 0 for the
         // first showing, 1 for the second.
-        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_3", 0);
+        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, 0);
         JSONObject jsonObject = parseData(dialogTimes);
         if (jsonObject != null) {
             String title = jsonObject.optString("title", "");
@@ -93,18 +94,18 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
         dialogTimes += 1;
         // The count rises on every onCreate, even when parseData returned null and the layout's
         // own texts stay.
-        SharedPreferencesUtil.putInt("guide_user_dialog_times_key_3", dialogTimes);
+        SharedPreferencesUtil.putInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, dialogTimes);
         showPv("guide_user_open_club_app_inform");
         // 设置 通知栏 当前次数是否点击过开启
-        int dialogStrategy = SharedPreferencesUtil.getInt("guide_user_open_sys_notification_strategy_1", -1);
+        int dialogStrategy = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, -1);
         // Strategy 1 is written only when nothing is stored yet, so an earlier value such as 2 is
         // kept.
         if(dialogStrategy == -1){
-            SharedPreferencesUtil.putInt("guide_user_open_sys_notification_strategy_1", 1);
+            SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 1);
         }
         // After the increment, 1 means this is the first showing.
         if(dialogTimes == 1) { // 向SP添加显示了第一次dialog的时间
-            SharedPreferencesUtil.putLong("guide_user_app_first_dialog_time_for_tiezi", System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_TIEZI, System.currentTimeMillis());
         }
     }
 
@@ -114,7 +115,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
      */
     private JSONObject parseData(int dialogTimes) {
         JSONObject retJsonObj = null;
-        String requestResult = SharedPreferencesUtil.getString("request_result_for_guide_user_key", "");
+        String requestResult = SharedPreferencesUtil.getString(Constants.REQUEST_RESULT_FOR_GUIDE_USER_KEY, "");
         if (!TextUtils.isEmpty(requestResult)) {
             try {
                 JSONObject obj = new JSONObject(requestResult);
@@ -135,10 +136,10 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
         int ids = v.getId();
         // This is read after initData's increment, so 1 means the click happened on the first
         // showing. Later showings leave the strategy unchanged.
-        int dialogTimes = SharedPreferencesUtil.getInt("guide_user_dialog_times_key_3", 0);
+        int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, 0);
         if (ids == R.id.iv_colse) {// 点击了关闭当前次数通知栏标记
             if(dialogTimes == 1) {
-                SharedPreferencesUtil.putInt("guide_user_open_sys_notification_strategy_1", 1);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 1);
             }
             clickPv("guide_user_open_club_app_inform_close");
             dismiss();
@@ -150,7 +151,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
             }
         } else if (ids == R.id.tv_open) {// 点击了开启当前次数通知栏标记
             if(dialogTimes == 1) {
-                SharedPreferencesUtil.putInt("guide_user_open_sys_notification_strategy_1", 2);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 2);
             }
             clickPv("guide_user_open_club_app_inform_open");
             SystemSettingUtil.startSettingDetail(context);

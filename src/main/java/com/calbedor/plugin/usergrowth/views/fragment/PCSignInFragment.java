@@ -26,6 +26,7 @@ import com.calbedor.mainlib.common.panel.PopHelper;
 import com.calbedor.mainlib.common.view.BaseFragment;
 import com.calbedor.plugin.usergrowth.R;
 import com.calbedor.plugin.usergrowth.bean.PCSignInEntity;
+import com.calbedor.plugin.usergrowth.constants.Constants;
 import com.calbedor.plugin.usergrowth.model.PCSignInManager;
 import com.calbedor.plugin.usergrowth.util.AppUserUtil;
 import com.calbedor.plugin.usergrowth.util.SchemaUtil;
@@ -182,7 +183,7 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
             tip1.setVisibility(View.GONE);
             tip2.setVisibility(View.GONE);
             // Records when the logged-out version was shown, under "pc_sign_in_dialog_show_time".
-            SharedPreferencesUtil.putLong("pc_sign_in_dialog_show_time",System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(Constants.PC_SIGN_IN_LOGINOUT_DIALOG_SHOW_TIME,System.currentTimeMillis());
         }
         AHPictureHelper.getInstance().loadBitmap(entity.picUrl, new BitmapLoadListener() {
             @Override
