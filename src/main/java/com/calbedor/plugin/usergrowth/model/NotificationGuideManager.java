@@ -396,16 +396,16 @@ public class NotificationGuideManager {
                     // The current dialog count tells which showing sent the user to the settings
                     // page.
                     if (dialogTimes == 1) {
-                        PVUtils.createPvParamsForOpenNotificationReturn("guide_user_open_notification_first_return");
+                        PVUtils.createPvParamsForOpenNotificationReturn(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_FIRST_RETURN_CLICK);
                     } else if (dialogTimes == 2) {// 第二次展示时使用
-                        PVUtils.createPvParamsForOpenNotificationReturn("guide_user_open_notification_second_return");
+                        PVUtils.createPvParamsForOpenNotificationReturn(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_SECOND_RETURN_CLICK);
                     } else if (dialogTimes == 3) {// 第三次展示时使用
-                        PVUtils.createPvParamsForOpenNotificationReturn("guide_user_open_notification_third_return");
+                        PVUtils.createPvParamsForOpenNotificationReturn(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_THIRD_RETURN_CLICK);
                     }
                 } else if (settingBackFlag == SETTINGBACK_FROM_MAIN) {
                     // 主页设置 返回
                     int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
-                    String activityName = "guide_user_open_all_app_inform_phone";
+                    String activityName = PVUtils.GUIDE_USER_OPEN_ALL_APP_INFORM_CLOSE_STATUS;
                     int userType = AppUserUtil.getAppUserType();
                     // 如果是新用户
                     if (userType == 0) {
@@ -425,7 +425,7 @@ public class NotificationGuideManager {
                         }
                     }
                 } else if (settingBackFlag == SETTINGBACK_FROM_TIEZI) {
-                    PVUtils.createPvForOpenNotificationStatusForTieZi("guide_user_open_club_app_inform_phone");
+                    PVUtils.createPvForOpenNotificationStatusForTieZi(PVUtils.GUIDE_USER_OPEN_CLUB_APP_INFORM_PHONE_STATUS);
                 }
                 settingBackFlag = 0;
                 isSettingBack = false;

@@ -288,14 +288,14 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         getCityLocation();
 
         setPvEnabled(true);
-        setPvLabel("sales_inquiry_native_page");
+        setPvLabel(PVUtils.SALES_INQUIRY_NATIVE_PAGE_PV);
 
         // The PV parameters are captured here with the values at this point. Later changes to
         // series, spec or user do not update them.
-        params.put("from_type",mPvAreaId,1);
-        params.put("userid",loginUserID,2);
-        params.put("seriersid",mSeriesId,3);
-        params.put("specid",mSpecId,4);
+        params.put(PVUtils.FROM_TYPE_KEY,mPvAreaId,1);
+        params.put(PVUtils.USER_ID_KEY,loginUserID,2);
+        params.put(PVUtils.SERIERS_ID_KEY,mSeriesId,3);
+        params.put(PVUtils.SPEC_ID_KEY,mSpecId,4);
         // 记录pv开始
         beginPv(params);
 

@@ -170,28 +170,28 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
      */
     private void showPv(int dialogTime) {
         if (dialogTime == 1)
-            PVUtils.createPvParamsForOpenNotificationShow("guide_user_open_notification_first");
+            PVUtils.createPvParamsForOpenNotificationShow(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_FIRST_SHOW);
         else if (dialogTime == 2)
-            PVUtils.createPvParamsForOpenNotificationShow("guide_user_open_notification_second");
+            PVUtils.createPvParamsForOpenNotificationShow(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_SECOND_SHOW);
         else if (dialogTime == 3)
-            PVUtils.createPvParamsForOpenNotificationShow("guide_user_open_notification_third");
+            PVUtils.createPvParamsForOpenNotificationShow(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_THIRD_SHOW);
     }
 
     private void clickClosePv(int dialogTime) {
         if (dialogTime == 1)
-            PVUtils.createPvParamsForOpenNotificationClose("guide_user_open_notification_first_close");
+            PVUtils.createPvParamsForOpenNotificationClose(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_FIRST_CLOSE_CLICK);
         else if (dialogTime == 2)
-            PVUtils.createPvParamsForOpenNotificationClose("guide_user_open_notification_second_close");
+            PVUtils.createPvParamsForOpenNotificationClose(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_SECOND_CLOSE_CLICK);
         else if (dialogTime == 3)
-            PVUtils.createPvParamsForOpenNotificationClose("guide_user_open_notification_third_close");
+            PVUtils.createPvParamsForOpenNotificationClose(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_THIRD_CLOSE_CLICK);
     }
 
     private void clickOpenPv(int dialogTime) {
         if (dialogTime == 1)
-            PVUtils.createPvParamsForOpenNotificationGo("guide_user_open_notification_first_go");
+            PVUtils.createPvParamsForOpenNotificationGo(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_FIRST_GO_CLICK);
         else if (dialogTime == 2)
-            PVUtils.createPvParamsForOpenNotificationGo("guide_user_open_notification_second_go");
+            PVUtils.createPvParamsForOpenNotificationGo(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_SECOND_GO_CLICK);
         else if (dialogTime == 3)
-            PVUtils.createPvParamsForOpenNotificationGo("guide_user_open_notification_third_go");
+            PVUtils.createPvParamsForOpenNotificationGo(PVUtils.GUIDE_USER_OPEN_NOTIFICATION_THIRD_GO_CLICK);
     }
 }

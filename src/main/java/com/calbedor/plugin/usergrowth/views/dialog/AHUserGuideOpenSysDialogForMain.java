@@ -105,7 +105,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
         // Uses its own "_2" counter, apart from the other guide dialog.
         ++dialogTimes;
         SharedPreferencesUtil.putInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, dialogTimes);
-        showPv("guide_user_open_all_app_inform",dialogTimes);
+        showPv(PVUtils.GUIDE_USER_OPEN_ALL_APP_INFORM_SHOW,dialogTimes);
 
         // The first-show time is stored only when dialogTimes is 1, so later shows never overwrite
         // it. Type 0 and type 1 use separate keys.
@@ -160,7 +160,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
         int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
         if (view.getId() == R.id.iv_colse) {
 
-            clickPv("guide_user_open_all_app_inform_close",dialogTimes);
+            clickPv(PVUtils.GUIDE_USER_OPEN_ALL_APP_INFORM_CLOSE_CLICK,dialogTimes);
             dismiss();
             // Close finishes the host, so the context must be an Activity.
             if (context != null) {
@@ -169,7 +169,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
             }
         } else if (view.getId() == R.id.tv_open) {
 
-            clickPv("guide_user_open_all_app_inform_open",dialogTimes);
+            clickPv(PVUtils.GUIDE_USER_OPEN_ALL_APP_INFORM_OPEN_CLICK,dialogTimes);
 
             SystemSettingUtil.startSettingDetail(context);
             // The listener is kept, so every open tap calls it.

@@ -95,7 +95,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
         // The count rises on every onCreate, even when parseData returned null and the layout's
         // own texts stay.
         SharedPreferencesUtil.putInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, dialogTimes);
-        showPv("guide_user_open_club_app_inform");
+        showPv(PVUtils.GUIDE_USER_OPEN_CLUB_APP_INFORM_SHOW);
         // 设置 通知栏 当前次数是否点击过开启
         int dialogStrategy = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, -1);
         // Strategy 1 is written only when nothing is stored yet, so an earlier value such as 2 is
@@ -141,7 +141,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
             if(dialogTimes == 1) {
                 SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 1);
             }
-            clickPv("guide_user_open_club_app_inform_close");
+            clickPv(PVUtils.GUIDE_USER_OPEN_CLUB_APP_INFORM_CLOSE_CLICK);
             dismiss();
             if (context != null){
                 // The context must be an Activity, or this cast throws. Closing the dialog also
@@ -153,7 +153,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
             if(dialogTimes == 1) {
                 SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 2);
             }
-            clickPv("guide_user_open_club_app_inform_open");
+            clickPv(PVUtils.GUIDE_USER_OPEN_CLUB_APP_INFORM_OPEN_CLICK);
             SystemSettingUtil.startSettingDetail(context);
             // This runs right after the settings screen is launched and before dismiss, not when
             // the user returns.

@@ -93,7 +93,7 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
             entity = (ClipboardEntity) intent.getSerializableExtra("clipboard");
             LogUtil.i("popo", "5.clipboard ClipboardFragment create ");
             if (entity != null && entity.isFound) {
-                PVUtils.clipboardPvShow("app_cz_windows", entity.activityId);
+                PVUtils.clipboardPvShow(PVUtils.CLIPBOARD_WINDOWS, entity.activityId);
             }
         }
     }
@@ -166,7 +166,7 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
         if (entity != null) {
             this.entity = entity;
             if (entity.isFound) {
-                PVUtils.clipboardPvShow("app_cz_windows", entity.activityId);
+                PVUtils.clipboardPvShow(PVUtils.CLIPBOARD_WINDOWS, entity.activityId);
             }
             LogUtil.i("popo", "5.clipboard ClipboardFragment refresh");
             setView();
@@ -286,11 +286,11 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
         // Without a goto URL the request button does nothing. The scheme is opened before this
         // page closes.
         if (v == requestBtn && !TextUtils.isEmpty(entity.gotoUrl)) {
-            PVUtils.clipboardPvClick("app_cz_windows", entity.activityId);
+            PVUtils.clipboardPvClick(PVUtils.CLIPBOARD_WINDOWS, entity.activityId);
             SchemaUtil.invokeNativeScheme(getActivity(), entity.gotoUrl);
             onBackPressed();
         } else if (v == closeImg) {
-            PVUtils.clipboardPvClick("app_cz_windows_close", entity.activityId);
+            PVUtils.clipboardPvClick(PVUtils.CLIPBOARD_WINDOWS_CLOSE, entity.activityId);
             onBackPressed();
         }
     }

@@ -100,7 +100,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
         if(intent!=null) {
             entity = (NotificationEntity) intent.getSerializableExtra("notification");
             if(entity!=null) {
-                PVUtils.notificationPushPvShow("user_guide_push_15_window", entity.type, entity.articleid, entity.dealerspecid);
+                PVUtils.notificationPushPvShow(PVUtils.NOTIFICATION_PUSH_WINDOW, entity.type, entity.articleid, entity.dealerspecid);
             }
         }
         // The prompt closes at once when there is no entity or
@@ -259,7 +259,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             onBackPressed();
         }else {
             if (entity != null && AHNotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
-                PVUtils.notificationPushPvStatus("user_guide_push_15_window_app", entity.type, entity.articleid, entity.dealerspecid);
+                PVUtils.notificationPushPvStatus(PVUtils.NOTIFICATION_PUSH_WINDOW_APP, entity.type, entity.articleid, entity.dealerspecid);
                 onBackPressed();
             }
         }
@@ -287,9 +287,9 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
         // with notifications enabled.
         if(v==settingButton){
             SystemSettingUtil.openNotificationSetting(getActivity());
-            PVUtils.notificationPushPvClick("user_guide_push_15_window_open", entity.type, entity.articleid, entity.dealerspecid);
+            PVUtils.notificationPushPvClick(PVUtils.NOTIFICATION_PUSH_WINDOW_OPEN, entity.type, entity.articleid, entity.dealerspecid);
         }else if(v==closeImg){
-            PVUtils.notificationPushPvClick("user_guide_push_15_window_close", entity.type, entity.articleid, entity.dealerspecid);
+            PVUtils.notificationPushPvClick(PVUtils.NOTIFICATION_PUSH_WINDOW_CLOSE, entity.type, entity.articleid, entity.dealerspecid);
             onBackPressed();
         }
     }

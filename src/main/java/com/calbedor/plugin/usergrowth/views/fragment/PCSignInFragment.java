@@ -140,7 +140,7 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 PCSignInManager.log(6);
-                PVUtils.personalCenterPvShow("app_qd_windows",isLogin());
+                PVUtils.personalCenterPvShow(PVUtils.PC_SIGN_IN_WINDOWS,isLogin());
             }
         });
         animator.start();
@@ -206,11 +206,11 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
         // again nor reopens the browser.
         if(!isActivityFinishing()) {
             if (v == signImg) {
-                PVUtils.personalCenterPvClick("app_qd_windows",isLogin());
+                PVUtils.personalCenterPvClick(PVUtils.PC_SIGN_IN_WINDOWS,isLogin());
                 SchemaUtil.startInsideBrowser(getActivity(), entity.url);
                 onBackPressed();
             } else if (v == closeImg) {
-                PVUtils.personalCenterPvClick("app_qd_windows_close",isLogin());
+                PVUtils.personalCenterPvClick(PVUtils.PC_SIGN_IN_WINDOWS_CLOSE,isLogin());
                 onBackPressed();
             }
         }
