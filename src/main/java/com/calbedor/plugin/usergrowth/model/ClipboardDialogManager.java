@@ -155,7 +155,7 @@ public class ClipboardDialogManager {
                 @Override
                 public boolean onShowSuccess() {
                     LogUtil.i("popo", "4.clipboard start GuideUserActivity ");
-                    GuideUserActivity.invoke(context,7, entity);
+                    GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_CLIPBOARD, entity);
                     return true;
                 }
             });

@@ -182,7 +182,7 @@ public class NotificationGuideManager {
                     if (count == 1) {
                         // 记录首次评论时间
                         SharedPreferencesUtil.putLong(Constants.GUIDE_USER_FIRST_COMMENT_SUCCESS_TIME, System.currentTimeMillis());
-                        GuideUserActivity.invoke(context, 3);
+                        GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_ARTICLE);
                     } else {
                         // 解析返回的数据
                         parseData();
@@ -196,16 +196,16 @@ public class NotificationGuideManager {
                             // 时间策略
                             // 第一次弹窗后，当前时间 >= 首次评论时间 + day1
                             if (dialogTimes == 1 && System.currentTimeMillis() >= timesLimit1 && timesLimit1 != -1) {
-                                GuideUserActivity.invoke(context, 3);
+                                GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_ARTICLE);
                             } else if (dialogTimes == 2 && System.currentTimeMillis() >= timesLimit2 && timesLimit2 != -1) {
                                 // 第二次弹窗后，当前时间 >= 首次评论时间 + day2
-                                GuideUserActivity.invoke(context, 3);
+                                GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_ARTICLE);
                             }
                         } else if (strategy == 2) {
                             // 操作评论次数策略
                             // 成功操作次数 >= 服务端返回的次数 && 已经弹窗次数 <= 1
                             if (count >= successCountLimit && dialogTimes <= 1) {
-                                GuideUserActivity.invoke(context, 3);
+                                GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_ARTICLE);
                             }
                         }
                     }
@@ -257,7 +257,7 @@ public class NotificationGuideManager {
             // key: the _2 suffix, no suffix and the _3 suffix.
             int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_2, 0);
             // 如果是新用户
-            if (userType == 0) {
+            if (userType == AppUserUtil.NEW_USER) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 如果当前时间 > 首次启动时间 + day1
                 if (dialogTimes == 0 && currentTimeMillis > timeLimitForNew1 && timeLimitForNew1 != -1) {
@@ -265,7 +265,7 @@ public class NotificationGuideManager {
                 } else if (dialogTimes == 1 && currentTimeMillis > timeLimitForNew2 && timeLimitForNew2 != -1) {
                     isShowDialogForNew = true;
                 }
-            } else if (userType == 1) {
+            } else if (userType == AppUserUtil.OLD_USER) {
                 // 是老用户
                 long currentTimeMillis = System.currentTimeMillis();
                 // 获取启动次数
@@ -288,7 +288,7 @@ public class NotificationGuideManager {
 
                     @Override
                     public boolean onShowSuccess() {
-                        GuideUserActivity.invoke(context, 0);
+                        GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_MAIN);
                         return true;
                     }
 
@@ -322,16 +322,16 @@ public class NotificationGuideManager {
                     int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, 0);
                     // 还没有弹过窗，需要立即弹出
                     if (dialogTimes == 0) {
-                        GuideUserActivity.invoke(context, 2);
+                        GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_TIEZI);
                     } else if (dialogTimes == 1) {
                         int strategy = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, -1);
                         if (strategy == 1) {
                             if (timeLimitForTieZi != -1 && System.currentTimeMillis() >= timeLimitForTieZi) {
-                                GuideUserActivity.invoke(context, 2);
+                                GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_TIEZI);
                             }
                         } else if (strategy == 2) {
                             if (successCountLimitForTieZi != -1 && likeCount >= successCountLimitForTieZi) {
-                                GuideUserActivity.invoke(context, 2);
+                                GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_TIEZI);
                             }
                         }
                     }
@@ -408,7 +408,7 @@ public class NotificationGuideManager {
                     String activityName = PVUtils.GUIDE_USER_OPEN_ALL_APP_INFORM_CLOSE_STATUS;
                     int userType = AppUserUtil.getAppUserType();
                     // 如果是新用户
-                    if (userType == 0) {
+                    if (userType == AppUserUtil.NEW_USER) {
                         if (dialogTimes == 1) {
                             // Codes 1 and 2 mark a new user's first and second main-page dialog,
                             // and codes 3 and 4 an old user's.
@@ -416,7 +416,7 @@ public class NotificationGuideManager {
                         } else if (dialogTimes == 2) {
                             PVUtils.createPvForOpenNotificationStatusForMain(activityName, 2);
                         }
-                    } else if (userType == 1) {
+                    } else if (userType == AppUserUtil.OLD_USER) {
                         // 如果是老用户
                         if (dialogTimes == 1) {
                             PVUtils.createPvForOpenNotificationStatusForMain(activityName, 3);
@@ -685,7 +685,7 @@ public class NotificationGuideManager {
                 boolean isMainActivityTop = CommonUtils.isMainActivityTop(context) && !isTabChanged;
                 LogUtil.i(Tag, "main activity is top and on home page:"+isMainActivityTop);
                 if (isMainActivityTop) {
-                    GuideUserActivity.invoke(context,9,entity);
+                    GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_NOTIFICATION, entity);
                 }else {
                     PopHelper.requestDismiss(POP_ID);
                 }

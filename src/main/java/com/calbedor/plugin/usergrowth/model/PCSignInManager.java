@@ -126,7 +126,7 @@ public class PCSignInManager {
             @Override
             public boolean onShowSuccess() {
                 // Launches only once PopHelper grants the slot.
-                GuideUserActivity.invoke(context, 8, entity);
+                GuideUserActivity.invoke(context, GuideUserActivity.DIALOG_TYPE_FOR_PC_SIGN_IN, entity);
                 return true;
             }
 

@@ -20,12 +20,12 @@ public class UserGrowthReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.i("NotificationGuideManager", "onReceive");
+        LogUtil.i(NotificationGuideManager.Tag, "onReceive");
         if (intent != null) {
             String action = intent.getAction();
             if (ACTION_USER_GROWTH_INIT.equals(action)) {
                 int from = intent.getIntExtra("from", 0);
-                LogUtil.i("NotificationGuideManager", "from = " + from);
+                LogUtil.i(NotificationGuideManager.Tag, "from = " + from);
                 // A missing "from" extra reads as 0, the notification dialog; 3 and 2 are the
                 // article and forum guides.
                 if (from == 0) {

@@ -8,6 +8,7 @@ import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.plugin.usergrowth.bean.BaseEntity;
 import com.calbedor.plugin.usergrowth.constants.Constants;
+import com.calbedor.plugin.usergrowth.model.NotificationGuideManager;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
 
 import java.util.LinkedList;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 public class GetNoticeRuleServant extends AbsBaseServant<BaseEntity>{
     @Override
     public BaseEntity parseData(String data)throws Exception {
-        LogUtil.i("NotificationGuideManager", "data" + data);
+        LogUtil.i(NotificationGuideManager.Tag, "data" + data);
         // Empty data or a non-correct code leaves the stored value unchanged; text that is not
         // JSON throws.
         if (!TextUtils.isEmpty(data)) {

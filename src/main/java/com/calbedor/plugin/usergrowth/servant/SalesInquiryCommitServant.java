@@ -80,7 +80,7 @@ public class SalesInquiryCommitServant extends AbsBaseServant<CommitEntity>{
                     int statuscode = dataObject.getInt("returncode");
                     if (dataObject.has("message")) {
                         String message = dataObject.getString("message");
-                        if (statuscode == 0) {
+                        if (statuscode == RETURN_CORRECT) {
                             // On success the message is dropped.
                             return new CheckerResult( true, 0, "");
                         } else if (statuscode == 10006) {

@@ -50,7 +50,7 @@ public class SalesInquiryServant extends AbsBaseServant<SalesInquiryEntity> {
         try {
             JSONObject dataJson = new JSONObject(str);
             // getInt throws when "returncode" is missing, and the catch then yields null.
-            if (dataJson.getInt("returncode") == 0) {
+            if (dataJson.getInt("returncode") == RETURN_CORRECT) {
                 JSONObject resultJson = dataJson.getJSONObject("result");
                 // The entity is created before the fields are read; a missing field stops
                 // filling midway, and the catch below then drops the partly filled entity.

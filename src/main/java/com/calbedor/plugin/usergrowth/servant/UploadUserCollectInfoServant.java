@@ -209,7 +209,7 @@ public class UploadUserCollectInfoServant extends AbsBaseServant<Boolean> implem
         // as success.
         JSONObject orderInfoJsonobject = new JSONObject(resultJson);
         int returncodt=orderInfoJsonobject.getInt("returncode");
-        if(returncodt==0)
+        if(returncodt==RETURN_CORRECT)
         {
             LogUtil.d("upload user collect info Success!");
             ret=true;

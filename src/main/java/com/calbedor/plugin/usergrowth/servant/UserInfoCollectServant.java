@@ -62,7 +62,7 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
         try {
             JSONObject json = new JSONObject(jsonResult);
             int returncodt=json.optInt("returncode");
-            if(returncodt==0 && json.has("result"))
+            if(returncodt==RETURN_CORRECT && json.has("result"))
             {
                 JSONObject result = json.getJSONObject("result");
                 int show = result.optInt("isshow");
@@ -86,7 +86,7 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
         try {
             JSONObject json = new JSONObject(jsonResult);
             int returncodt=json.optInt("returncode");
-            if(returncodt==0 && json.has("result"))
+            if(returncodt==RETURN_CORRECT && json.has("result"))
             {
                 // A result that is not an object throws JSONException, which becomes the
                 // ApiException.

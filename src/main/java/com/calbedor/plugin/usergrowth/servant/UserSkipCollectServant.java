@@ -53,7 +53,7 @@ public class UserSkipCollectServant extends AbsBaseServant<Boolean> {
         // getInt throws when returncode is missing or not an integer, so the caller gets an
         // exception rather than false.
         int returncodt=orderInfoJsonobject.getInt("returncode");
-        if(returncodt==0)
+        if(returncodt==RETURN_CORRECT)
         {
             LogUtil.d("save skip collect report Success!");
             result=true;

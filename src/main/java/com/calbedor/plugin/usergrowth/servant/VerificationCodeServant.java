@@ -42,7 +42,7 @@ public class VerificationCodeServant extends AbsBaseServant<Boolean> {
         Boolean bool = Boolean.FALSE;
         try {
             JSONObject jsonObject = new JSONObject(result);
-            if (jsonObject.getInt("returncode") == 0) {
+            if (jsonObject.getInt("returncode") == RETURN_CORRECT) {
                 bool = Boolean.TRUE;
             }
         } catch (Exception e) {

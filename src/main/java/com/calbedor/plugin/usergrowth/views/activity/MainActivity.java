@@ -68,7 +68,7 @@ public class MainActivity
         } else if (view.getId() == R.id.tv_userinfo) {
             Intent intent = new Intent();
             intent.setData(Uri.parse("autohomeinside://userinfocollect"));
-            intent.putExtra("floatingdata", data);
+            intent.putExtra(UserInfoCollectActivity.FLOATINGDATA, data);
             IntentHelper.startActivity(MainActivity.this, intent);
         } else if (view.getId() == R.id.tv_push_detail) {
 

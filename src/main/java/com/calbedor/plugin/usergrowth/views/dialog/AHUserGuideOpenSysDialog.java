@@ -138,7 +138,7 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
         if (view.getId() == R.id.iv_colse) {
             //第一次弹窗点击关闭，记录策略为1
             if (dialogTimes == 1) {
-                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, 1);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, Constants.CLICK_CLOSE);
             }
             clickClosePv(dialogTimes);
             dismiss();
@@ -150,7 +150,7 @@ public class AHUserGuideOpenSysDialog extends Dialog implements View.OnClickList
         } else if (view.getId() == R.id.tv_open) {
             //第一次弹窗点击去开启，记录策略为2
             if (dialogTimes == 1) {
-                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, 2);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY, Constants.CLICK_OPEN);
             }
             clickOpenPv(dialogTimes);
             SystemSettingUtil.startSettingDetail(context);

@@ -14,6 +14,8 @@ import com.calbedor.commonlib.view.imageview.ImageInfo;
 import com.calbedor.mainlib.common.panel.PopHelper;
 import com.calbedor.plugin.usergrowth.R;
 import com.calbedor.plugin.usergrowth.constants.Constants;
+import com.calbedor.plugin.usergrowth.constants.URLConstants;
+import com.calbedor.plugin.usergrowth.model.NotificationGuideManager;
 import com.calbedor.plugin.usergrowth.util.AppUserUtil;
 import com.calbedor.plugin.usergrowth.util.CommonUtils;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
@@ -97,7 +99,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
             // The default picture is set first, so it stays when no url is given.
             ivTip.setPictureResource(R.drawable.ic_default);
             if(!TextUtils.isEmpty(imgUrl)){
-                ImageInfo info = CommonUtils.createImageInfo(getClass().getSimpleName(), "https://activity.app.example/ugapi/api/guide/getNoticeRule");
+                ImageInfo info = CommonUtils.createImageInfo(getClass().getSimpleName(), URLConstants.GET_NOTICE_RULE);
                 ivTip.setPictureUrl(imgUrl, info);
             }
 
@@ -109,9 +111,9 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
 
         // The first-show time is stored only when dialogTimes is 1, so later shows never overwrite
         // it. Type 0 and type 1 use separate keys.
-        if(AppUserUtil.getAppUserType() == 0&&dialogTimes==1){
+        if(AppUserUtil.getAppUserType() == AppUserUtil.NEW_USER&&dialogTimes==1){
             SharedPreferencesUtil.putLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_NEW, System.currentTimeMillis());
-        }else if(AppUserUtil.getAppUserType()==1&&dialogTimes==1){
+        }else if(AppUserUtil.getAppUserType()==AppUserUtil.OLD_USER&&dialogTimes==1){
             SharedPreferencesUtil.putLong(Constants.GUIDE_USER_APP_FIRST_DIALOG_TIME_FOR_OLD, System.currentTimeMillis());
         }
 
@@ -135,10 +137,10 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
 
             JSONArray array=null;
             //新用户
-            if(AppUserUtil.getAppUserType()==0){
+            if(AppUserUtil.getAppUserType()==AppUserUtil.NEW_USER){
                 array = object.optJSONArray("newUser");
             }//升级用户
-            else if(AppUserUtil.getAppUserType()==1){
+            else if(AppUserUtil.getAppUserType()==AppUserUtil.OLD_USER){
                 array = object.optJSONArray("updateUser");
             }
 
@@ -164,7 +166,7 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
             dismiss();
             // Close finishes the host, so the context must be an Activity.
             if (context != null) {
-                PopHelper.requestDismiss(5);
+                PopHelper.requestDismiss(NotificationGuideManager.POP_ID);
                 ((Activity) context).finish();
             }
         } else if (view.getId() == R.id.tv_open) {
@@ -187,13 +189,13 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
      */
     private void clickPv(String activityId,int time){
         int type=AppUserUtil.getAppUserType();
-        if(type==0){
+        if(type==AppUserUtil.NEW_USER){
             if(time==1){
                 PVUtils.createPvForOpenNotificationClickForMain(activityId,1);
             }else if (time==2){
                 PVUtils.createPvForOpenNotificationClickForMain(activityId,2);
             }
-        }else if(type==1){
+        }else if(type==AppUserUtil.OLD_USER){
             if(time==1){
                 PVUtils.createPvForOpenNotificationClickForMain(activityId,3);
             }else if (time==2){
@@ -207,13 +209,13 @@ public class AHUserGuideOpenSysDialogForMain extends Dialog implements View.OnCl
      */
     private void showPv(String activityId,int time){
         int type=AppUserUtil.getAppUserType();
-        if(type==0){
+        if(type==AppUserUtil.NEW_USER){
             if(time==1){
                 PVUtils.createPvForOpenNotificationShowForMain(activityId,1);
             }else if (time==2){
                 PVUtils.createPvForOpenNotificationShowForMain(activityId,2);
             }
-        }else if(type==1){
+        }else if(type==AppUserUtil.OLD_USER){
             if(time==1){
                 PVUtils.createPvForOpenNotificationShowForMain(activityId,3);
             }else if (time==2){

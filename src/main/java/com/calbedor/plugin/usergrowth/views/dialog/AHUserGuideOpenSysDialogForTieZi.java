@@ -139,7 +139,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
         int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, 0);
         if (ids == R.id.iv_colse) {// 点击了关闭当前次数通知栏标记
             if(dialogTimes == 1) {
-                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 1);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, Constants.CLICK_CLOSE);
             }
             clickPv(PVUtils.GUIDE_USER_OPEN_CLUB_APP_INFORM_CLOSE_CLICK);
             dismiss();
@@ -151,7 +151,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
             }
         } else if (ids == R.id.tv_open) {// 点击了开启当前次数通知栏标记
             if(dialogTimes == 1) {
-                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, 2);
+                SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, Constants.CLICK_OPEN);
             }
             clickPv(PVUtils.GUIDE_USER_OPEN_CLUB_APP_INFORM_OPEN_CLICK);
             SystemSettingUtil.startSettingDetail(context);

@@ -31,6 +31,7 @@ import com.calbedor.plugin.usergrowth.util.CommonUtils;
 import com.calbedor.plugin.usergrowth.util.SchemaUtil;
 import com.calbedor.plugin.usergrowth.util.ScreenUtils;
 import com.calbedor.plugin.usergrowth.util.pv.PVUtils;
+import com.calbedor.plugin.usergrowth.views.activity.GuideUserActivity;
 import com.calbedor.uianalysis.AHUIInjector;
 
 import java.util.HashMap;
@@ -90,7 +91,7 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
         // event is sent only when a code was found.
         Intent intent = getActivity().getIntent();
         if (intent != null) {
-            entity = (ClipboardEntity) intent.getSerializableExtra("clipboard");
+            entity = (ClipboardEntity) intent.getSerializableExtra(GuideUserActivity.PARAM_STRING_CLIPBOARD_ENTITY);
             LogUtil.i("popo", "5.clipboard ClipboardFragment create ");
             if (entity != null && entity.isFound) {
                 PVUtils.clipboardPvShow(PVUtils.CLIPBOARD_WINDOWS, entity.activityId);
@@ -275,7 +276,7 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
         if (!isActivityFinishing()) {
             getActivity().finish();
         }
-        PopHelper.requestDismiss(16);
+        PopHelper.requestDismiss(ClipboardDialogManager.POP_ID);
     }
 
     @Override public void onClick(View v) {

@@ -35,6 +35,7 @@ import com.calbedor.plugin.usergrowth.bean.NotificationEntity;
 import com.calbedor.plugin.usergrowth.model.NotificationGuideManager;
 import com.calbedor.plugin.usergrowth.util.SystemSettingUtil;
 import com.calbedor.plugin.usergrowth.util.pv.PVUtils;
+import com.calbedor.plugin.usergrowth.views.activity.GuideUserActivity;
 import com.calbedor.uianalysis.AHUIInjector;
 
 import org.aspectj.lang.JoinPoint;
@@ -98,7 +99,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         Intent intent = getActivity().getIntent();
         if(intent!=null) {
-            entity = (NotificationEntity) intent.getSerializableExtra("notification");
+            entity = (NotificationEntity) intent.getSerializableExtra(GuideUserActivity.PARAM_STRING_NOTIFICATION_ENTITY);
             if(entity!=null) {
                 PVUtils.notificationPushPvShow(PVUtils.NOTIFICATION_PUSH_WINDOW, entity.type, entity.articleid, entity.dealerspecid);
             }
@@ -267,10 +268,10 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // Sends dismiss request 5, the same id UserGuideOpenSysDialogFragment sends. onCreate,
+        // Frees NotificationGuideManager.POP_ID, as UserGuideOpenSysDialogFragment does. onCreate,
         // onActivityCreated, onResume and clicks all land here, so finish is skipped when the
         // activity is gone or already finishing.
-        PopHelper.requestDismiss(5);
+        PopHelper.requestDismiss(NotificationGuideManager.POP_ID);
         if (!isActivityFinishing()) {
             getActivity().finish();
         }

@@ -32,6 +32,7 @@ import com.calbedor.plugin.usergrowth.util.AppUserUtil;
 import com.calbedor.plugin.usergrowth.util.SchemaUtil;
 import com.calbedor.plugin.usergrowth.util.SharedPreferencesUtil;
 import com.calbedor.plugin.usergrowth.util.pv.PVUtils;
+import com.calbedor.plugin.usergrowth.views.activity.GuideUserActivity;
 import com.calbedor.uianalysis.AHUIInjector;
 
 import org.aspectj.lang.JoinPoint;
@@ -82,7 +83,7 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         Intent intent = getActivity().getIntent();
         if(intent!=null){
-            entity = (PCSignInEntity) intent.getSerializableExtra("signin");
+            entity = (PCSignInEntity) intent.getSerializableExtra(GuideUserActivity.PARAM_STRING_SIGNIN_ENTITY);
             // The prompt stays only if the entity exists and the current login state still equals
             // the one it was built for. With a null intent this check is skipped, but entity stays
             // null and onActivityCreated closes the prompt.
@@ -148,9 +149,9 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        // Dismiss request 17 is this prompt's id. Finish is skipped when the activity is gone or
-        // already finishing.
-        PopHelper.requestDismiss(17);
+        // Frees this prompt's pop id. Finish is skipped when the activity is gone or already
+        // finishing.
+        PopHelper.requestDismiss(PCSignInManager.POP_ID);
         if (!isActivityFinishing()) {
             getActivity().finish();
         }

@@ -7,6 +7,7 @@ import com.calbedor.ahcrashanalysis.tracer.VisitPathTracer;
 import com.calbedor.mainlib.common.panel.PopHelper;
 import com.calbedor.mainlib.common.view.BaseFragment;
 import com.calbedor.plugin.usergrowth.model.NotificationGuideManager;
+import com.calbedor.plugin.usergrowth.views.activity.GuideUserActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -44,14 +45,13 @@ public class UserGuideOpenSysDialogFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Intent intent= getActivity().getIntent();
         if(intent!=null){
-            // A missing extra defaults to 0, the main guide. Type 1 and any other value show
-            // nothing.
-            int dialogType = intent.getIntExtra("dialogType",0);
-            if(dialogType==3){
+            // A missing extra defaults to the main guide. Any other type shows nothing.
+            int dialogType = intent.getIntExtra(GuideUserActivity.PARAM_STRING_DIALOG_TYPE, GuideUserActivity.DIALOG_TYPE_FOR_MAIN);
+            if(dialogType==GuideUserActivity.DIALOG_TYPE_FOR_ARTICLE){
                 NotificationGuideManager.showGuideDialogForArticle(getActivity());
-            }else if(dialogType==0){
+            }else if(dialogType==GuideUserActivity.DIALOG_TYPE_FOR_MAIN){
                 NotificationGuideManager.showGuideDialogForMain(getActivity());
-            }else if(dialogType==2){
+            }else if(dialogType==GuideUserActivity.DIALOG_TYPE_FOR_TIEZI){
                 NotificationGuideManager.showGuideDialogForTieZi(getActivity());
             }
         }
@@ -64,9 +64,9 @@ public class UserGuideOpenSysDialogFragment extends BaseFragment {
     }
 
     private void releasePopId(){
-        // Request 5 is dismissed only when the manager's setting-back flag equals 1.
-        if(NotificationGuideManager.getSettingBackFlag() == 1){
-            PopHelper.requestDismiss(5);
+        // The pop id is freed only when the settings page was opened from the main-page guide.
+        if(NotificationGuideManager.getSettingBackFlag() == NotificationGuideManager.SETTINGBACK_FROM_MAIN){
+            PopHelper.requestDismiss(NotificationGuideManager.POP_ID);
         }
     }
 

@@ -22,6 +22,7 @@ import com.calbedor.plugin.usergrowth.bean.PageItemEntity;
 import com.calbedor.plugin.usergrowth.servant.UserSkipCollectServant;
 import com.calbedor.plugin.usergrowth.util.SchemaUtil;
 import com.calbedor.plugin.usergrowth.util.pv.PVUtils;
+import com.calbedor.plugin.usergrowth.views.activity.UserInfoCollectActivity;
 import com.calbedor.plugin.usergrowth.views.adapter.UserInfoCollectAdapter;
 
 import java.util.ArrayList;
@@ -81,8 +82,8 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mPageInfoEntity = (PageItemEntity) bundle.getParcelable("data");
-            mSelectedBtnId = bundle.getInt("cur_id", 0);
+            mPageInfoEntity = (PageItemEntity) bundle.getParcelable(UserInfoCollectActivity.KEY_DATA);
+            mSelectedBtnId = bundle.getInt(UserInfoCollectActivity.KEY_CUR_ID, 0);
             // Without page data mPageId stays 0, so getFragmentLayout returns 0 and no view is
             // created.
             if (null == mPageInfoEntity) {
@@ -133,22 +134,22 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
         int id = 0;
 
         switch (mPageId) {
-            case 1:
+            case UserInfoCollectActivity.PAGE_STATUS:
                 id = R.layout.userinfo_collect_page1;
                 descTip = "目前状态页面";
                 break;
-            case 2:
+            case UserInfoCollectActivity.PAGE_PURPOSE:
             // Pages 2 and 5 share one layout, and the page id is added to the log text to tell
             // them apart.
-            case 5:
+            case UserInfoCollectActivity.PAGE_PURPOSE2:
                 id = R.layout.userinfo_collect_page2;
                 descTip = "目前想做页面" + mPageId;
                 break;
-            case 3:
+            case UserInfoCollectActivity.PAGE_PRICE:
                 id = R.layout.userinfo_collect_page3;
                 descTip = "价格区间页面";
                 break;
-            case 4:
+            case UserInfoCollectActivity.PAGE_LABEL:
                 id = R.layout.userinfo_collect_page4;
                 descTip = "兴趣标签页面";
                 break;
@@ -166,7 +167,7 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
 
         // Only page 1 has a skip group. Every other layout must contain R.id.back or the listener
         // call fails on null.
-        if (1 == mPageId) {
+        if (UserInfoCollectActivity.PAGE_STATUS == mPageId) {
             mSkipView = (LinearLayout) mRootView.findViewById(R.id.skip_group);
             mSkipView.setOnClickListener(this);
         } else {
@@ -179,7 +180,7 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
         mAdapter = new UserInfoCollectAdapter(mContext, mData, mSelectedBtnId);
         // Page 4 uses a grid with a collect button. Its item clicks only toggle selection unless
         // an item has a positive nextPageId.
-        if (4 == mPageId) {
+        if (UserInfoCollectActivity.PAGE_LABEL == mPageId) {
             mGridView = (GridView) mRootView.findViewById(R.id.grid_view);
             mGridView.setAdapter(mAdapter);
             mGridView.setOnItemClickListener(this);
@@ -229,7 +230,7 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
             startMainActivity(null);
             UserSkipCollectServant servant = new UserSkipCollectServant();
             servant.report();
-            PVUtils.pvRecSeriesPageOptionClick(1 , -1);
+            PVUtils.pvRecSeriesPageOptionClick(UserInfoCollectActivity.PAGE_STATUS , -1);
         }
         else if(id == R.id.back){
             if(null != changeFragmentListener){
@@ -270,7 +271,7 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
             changeFragmentListener.changeNextFragment(entity.nextPageId, entity.btnId);
         }
 
-        if(4 == mPageId){
+        if(UserInfoCollectActivity.PAGE_LABEL == mPageId){
             checkCollectButton();
         }
         // Options are reported 1-based. Skip and back are reported as -1.
