@@ -117,7 +117,7 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
         for (int i = 0 ; i < array.length(); i++) {
             PageItemEntity entity = new PageItemEntity();
             try {
-                JSONObject obj = (JSONObject) array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 entity.title = obj.optString("title");
                 entity.pageId = obj.optInt("pageId");
                 entity.name = obj.optString("name");
@@ -147,7 +147,7 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
         for (int i = 0 ; i < array.length(); i++) {
             ItemEntity entity = new ItemEntity();
             try {
-                JSONObject obj = (JSONObject) array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 entity.btnName = obj.optString("btnName");
                 entity.nextPageId = obj.optInt("nextPageId");
                 entity.btnId = obj.optInt("btnId");

@@ -156,8 +156,8 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mSuccessLayout = findViewById(R.id.success_layout);
         mSalesInquiryLayout = findViewById(R.id.main_sales_lnquiry_layout); // 询价
 
-        mTitle = (TextView)findViewById(R.id.title);
-        mTip = (TextView)findViewById(R.id.tip_);
+        mTitle = findViewById(R.id.title);
+        mTip = findViewById(R.id.tip_);
         mTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
             }
         });
 
-        mCloseActivity = (ImageView)findViewById(R.id.close_activity);
+        mCloseActivity = findViewById(R.id.close_activity);
         mCloseActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,13 +181,13 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
             }
         });
 
-        mCarImg = (AHPictureView) findViewById(R.id.car_img);
+        mCarImg = findViewById(R.id.car_img);
         mCarImg.setImageWidth(92);
         mCarImg.setImageHeight(70);
 
-        mCarSeriesName = (TextView)findViewById(R.id.car_series_name);
-        mPreferentialPrice = (TextView)findViewById(R.id.preferential_price);
-        mCarDesc = (TextView)findViewById(R.id.car_desc);
+        mCarSeriesName = findViewById(R.id.car_series_name);
+        mPreferentialPrice = findViewById(R.id.preferential_price);
+        mCarDesc = findViewById(R.id.car_desc);
         mCarSeriesLayout = findViewById(R.id.car_series_layout);
         mCarSeriesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
                 startActivityForResult(mIntent,4);
             }
         });
-        mPhoneNumber = (EditText)findViewById(R.id.phone_number);
+        mPhoneNumber = findViewById(R.id.phone_number);
         mPhoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
         mPhoneNumber.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(11)
@@ -215,19 +215,19 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mVerCodeLayout = findViewById(R.id.ver_code_layout);
         mVerCodeLayout.setVisibility(View.GONE);
 
-        mCodeNumber = (EditText)findViewById(R.id.code_number);
+        mCodeNumber = findViewById(R.id.code_number);
         mCodeNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
         mCodeNumber.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(4)
         });
 
-        mSendCodeBtn = (TextView)findViewById(R.id.send_code);
+        mSendCodeBtn = findViewById(R.id.send_code);
         mSendCodeBtn.setOnClickListener(clickSendVerCode);
 
 
-        mCityName = (TextView)findViewById(R.id.city_name);
-        mCommitBtn = (TextView)findViewById(R.id.commit_btn);
-        mCityListBtn = (RelativeLayout) findViewById(R.id.select_city_layout);
+        mCityName = findViewById(R.id.city_name);
+        mCommitBtn = findViewById(R.id.commit_btn);
+        mCityListBtn = findViewById(R.id.select_city_layout);
         mCityListBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,7 +257,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
             }
         });
 
-        mLoadingView = (AHErrorLayout)findViewById(R.id.loading_empty);
+        mLoadingView = findViewById(R.id.loading_empty);
         mLoadingView.setErrorType(4);
         mLoadingView.setVisibility(View.VISIBLE);
         mLoadingView.setActionListener(new AHErrorLayout.LoadActionListener(){

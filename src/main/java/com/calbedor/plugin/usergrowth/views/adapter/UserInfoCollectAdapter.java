@@ -76,9 +76,9 @@ public class UserInfoCollectAdapter extends ArrayListAdapter<ItemEntity> {
         if (v == null) {
             holder = new ViewHolder();
             v = mInflater.inflate(R.layout.help_item, null);
-            holder.item = (RelativeLayout) v.findViewById(R.id.item);
-            holder.name = (CheckedTextView) v.findViewById(R.id.name);
-            holder.mask = (ImageView) v.findViewById(R.id.mask);
+            holder.item = v.findViewById(R.id.item);
+            holder.name = v.findViewById(R.id.name);
+            holder.mask = v.findViewById(R.id.mask);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

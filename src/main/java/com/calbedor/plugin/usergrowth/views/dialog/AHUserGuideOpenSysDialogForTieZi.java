@@ -146,8 +146,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
             if (context != null){
                 // The context must be an Activity, or this cast throws. Closing the dialog also
                 // finishes the host page.
-                Activity activity = (Activity) context;
-                activity.finish();
+                ((Activity) context).finish();
             }
         } else if (ids == R.id.tv_open) {// 点击了开启当前次数通知栏标记
             if(dialogTimes == 1) {

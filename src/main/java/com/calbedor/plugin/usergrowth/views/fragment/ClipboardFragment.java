@@ -253,7 +253,7 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
     private int getKeepNumber(String str) {
         int length = 0;
         for (int i = 0, count = str.length(); i < count; i++) {
-            int n = (int) str.charAt(i);
+            int n = str.charAt(i);
             if (n >= 19968 && n <= 40869) {
                 length += 2;
             } else {

@@ -151,30 +151,30 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initView() {
-        dynamicLayout = (RelativeLayout) getView().findViewById(R.id.dynamic_layout);
-        noticeTip = (TextView) getView().findViewById(R.id.notice_tip);
-        settingButton = (Button) getView().findViewById(R.id.btn_setting);
+        dynamicLayout = getView().findViewById(R.id.dynamic_layout);
+        noticeTip = getView().findViewById(R.id.notice_tip);
+        settingButton = getView().findViewById(R.id.btn_setting);
         settingButton.setOnClickListener(this);
-        closeImg = (ImageView) getView().findViewById(R.id.img_close);
+        closeImg = getView().findViewById(R.id.img_close);
         closeImg.setOnClickListener(this);
         // Child views are looked up only after their layout is inflated into dynamicLayout. Any
         // type other than 1 or 2 leaves dynamicLayout empty and sets only the shared title and
         // tip.
         if(entity.type==1){
             LayoutInflater.from(getActivity()).inflate(R.layout.dialog_notification_style_car,dynamicLayout,true);
-            carDesc = (TextView) getView().findViewById(R.id.car_desc);
-            carPrice = (TextView) getView().findViewById(R.id.car_price);
-            carPriceReduce = (TextView) getView().findViewById(R.id.car_price_reduce);
-            carImg = (AHPictureView) getView().findViewById(R.id.car_img);
+            carDesc = getView().findViewById(R.id.car_desc);
+            carPrice = getView().findViewById(R.id.car_price);
+            carPriceReduce = getView().findViewById(R.id.car_price_reduce);
+            carImg = getView().findViewById(R.id.car_img);
         }else if(entity.type==2){
             LayoutInflater.from(getActivity()).inflate(R.layout.dialog_notification_style_article,dynamicLayout,true);
-            noticeDesc = (TextView) getView().findViewById(R.id.notice_desc);
-            noticeTag = (TextView) getView().findViewById(R.id.notice_tag);
-            carImg1 = (AHPictureView) getView().findViewById(R.id.car_img1);
-            carImg2 = (AHPictureView) getView().findViewById(R.id.car_img2);
-            carImg3 = (AHPictureView) getView().findViewById(R.id.car_img3);
+            noticeDesc = getView().findViewById(R.id.notice_desc);
+            noticeTag = getView().findViewById(R.id.notice_tag);
+            carImg1 = getView().findViewById(R.id.car_img1);
+            carImg2 = getView().findViewById(R.id.car_img2);
+            carImg3 = getView().findViewById(R.id.car_img3);
         }
-        noticeTitle = (TextView) getView().findViewById(R.id.notice_title);
+        noticeTitle = getView().findViewById(R.id.notice_title);
     }
 
     private void initData() {

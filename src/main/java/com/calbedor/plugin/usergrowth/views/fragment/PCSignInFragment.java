@@ -158,11 +158,11 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initView() {
-        tip1 = (TextView) getView().findViewById(R.id.sign_tip_1);
-        tip2 = (TextView) getView().findViewById(R.id.sign_tip_2);
-        signImg = (ImageView) getView().findViewById(R.id.sign_img);
-        closeImg = (ImageView) getView().findViewById(R.id.sign_close);
-        dialogContainer = (RelativeLayout) getView().findViewById(R.id.dialog_container);
+        tip1 = getView().findViewById(R.id.sign_tip_1);
+        tip2 = getView().findViewById(R.id.sign_tip_2);
+        signImg = getView().findViewById(R.id.sign_img);
+        closeImg = getView().findViewById(R.id.sign_close);
+        dialogContainer = getView().findViewById(R.id.dialog_container);
         signImg.setOnClickListener(this);
         closeImg.setOnClickListener(this);
     }

@@ -82,7 +82,7 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mPageInfoEntity = (PageItemEntity) bundle.getParcelable(UserInfoCollectActivity.KEY_DATA);
+            mPageInfoEntity = bundle.getParcelable(UserInfoCollectActivity.KEY_DATA);
             mSelectedBtnId = bundle.getInt(UserInfoCollectActivity.KEY_CUR_ID, 0);
             // Without page data mPageId stays 0, so getFragmentLayout returns 0 and no view is
             // created.
@@ -168,26 +168,26 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
         // Only page 1 has a skip group. Every other layout must contain R.id.back or the listener
         // call fails on null.
         if (UserInfoCollectActivity.PAGE_STATUS == mPageId) {
-            mSkipView = (LinearLayout) mRootView.findViewById(R.id.skip_group);
+            mSkipView = mRootView.findViewById(R.id.skip_group);
             mSkipView.setOnClickListener(this);
         } else {
-            mBackView = (ImageView) mRootView.findViewById(R.id.back);
+            mBackView = mRootView.findViewById(R.id.back);
             mBackView.setOnClickListener(this);
         }
 
-        mTitleView = (TextView) mRootView.findViewById(R.id.title);
+        mTitleView = mRootView.findViewById(R.id.title);
         mTitleView.setText(mTitle);
         mAdapter = new UserInfoCollectAdapter(mContext, mData, mSelectedBtnId);
         // Page 4 uses a grid with a collect button. Its item clicks only toggle selection unless
         // an item has a positive nextPageId.
         if (UserInfoCollectActivity.PAGE_LABEL == mPageId) {
-            mGridView = (GridView) mRootView.findViewById(R.id.grid_view);
+            mGridView = mRootView.findViewById(R.id.grid_view);
             mGridView.setAdapter(mAdapter);
             mGridView.setOnItemClickListener(this);
-            mCollectView = (TextView) mRootView.findViewById(R.id.collect_view);
+            mCollectView = mRootView.findViewById(R.id.collect_view);
             mCollectView.setOnClickListener(this);
         } else {
-            mListView = (ListView) mRootView.findViewById(R.id.list);
+            mListView = mRootView.findViewById(R.id.list);
             mListView.setAdapter(mAdapter);
             mListView.setOnItemClickListener(this);
         }
