@@ -58,8 +58,7 @@ public class SalesInquiryCommitServant extends AbsBaseServant<CommitEntity>{
         this.pvareaid = pvareaid;
         this.deviceid = deviceid;
 
-        String cKeyActiveHydms = "https://activity.app.motorportal.example/grow/api/collect_v2/product/submit";
-        this.getData(cKeyActiveHydms, listener);
+        this.getData("https://activity.app.motorportal.example/grow/api/collect_v2/product/submit", listener);
     }
 
     @Override

@@ -160,8 +160,7 @@ public class UploadUserCollectInfoServant extends AbsBaseServant<Boolean> implem
     private String getSignString(SortedMap<String, String> params) {
         String key = "YOUR_SIGN_KEY";
         String sign = null;
-        StringBuilder sb = null;
-        sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         try {
             // The signed text is key, then each name and value joined with no separators in sorted
             // order, then key again, e.g. key + "appid2choose[...]deviceid..." + key.
@@ -207,9 +206,9 @@ public class UploadUserCollectInfoServant extends AbsBaseServant<Boolean> implem
         boolean ret=false;
         // This throws when the response is not JSON or lacks an integer returncode. Only 0 counts
         // as success.
-        JSONObject orderInfoJsonobject = new JSONObject(resultJson);
-        int returncodt=orderInfoJsonobject.getInt("returncode");
-        if(returncodt==RETURN_CORRECT)
+        JSONObject jsonObject = new JSONObject(resultJson);
+        int returnCode=jsonObject.getInt("returncode");
+        if(returnCode==RETURN_CORRECT)
         {
             LogUtil.d("upload user collect info Success!");
             ret=true;

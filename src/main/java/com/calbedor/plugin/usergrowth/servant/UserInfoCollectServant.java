@@ -27,7 +27,7 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
     public void requestCollectData(ResponseListener<String> listener) {
         String url = buildRequestUrl();
         LogUtil.d(TAG, "requestCollectData url:"+url);
-        this.getData(buildRequestUrl(),listener);
+        this.getData(url,listener);
     }
 
     /**
@@ -61,8 +61,8 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
         boolean isShow = false;
         try {
             JSONObject json = new JSONObject(jsonResult);
-            int returncodt=json.optInt("returncode");
-            if(returncodt==RETURN_CORRECT && json.has("result"))
+            int returnCode=json.optInt("returncode");
+            if(returnCode==RETURN_CORRECT && json.has("result"))
             {
                 JSONObject result = json.getJSONObject("result");
                 int show = result.optInt("isshow");
@@ -85,17 +85,15 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
         CollectInfoListsEntity entity = new CollectInfoListsEntity();
         try {
             JSONObject json = new JSONObject(jsonResult);
-            int returncodt=json.optInt("returncode");
-            if(returncodt==RETURN_CORRECT && json.has("result"))
+            int returnCode=json.optInt("returncode");
+            if(returnCode==RETURN_CORRECT && json.has("result"))
             {
                 // A result that is not an object throws JSONException, which becomes the
                 // ApiException.
                 JSONObject result = json.getJSONObject("result");
-                int show = result.optInt("isshow");
-                entity.isshow = show;
+                entity.isshow = result.optInt("isshow");
 
-                ArrayList list = parseCollectInfoList(result);
-                entity.collectInfoLists = list;
+                entity.collectInfoLists = parseCollectInfoList(result);
             }
         } catch (JSONException e) {
             throw new ApiException(-20002, "解析Json异常", e);
@@ -122,8 +120,7 @@ public class UserInfoCollectServant extends AbsBaseServant<String> {
                 entity.pageId = obj.optInt("pageId");
                 entity.name = obj.optString("name");
 
-                ArrayList<ItemEntity> itemList = parseCollectInfoItem(obj.optJSONArray("data"));
-                entity.itemEntities = itemList;
+                entity.itemEntities = parseCollectInfoItem(obj.optJSONArray("data"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

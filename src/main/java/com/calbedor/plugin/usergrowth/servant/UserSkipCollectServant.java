@@ -49,11 +49,11 @@ public class UserSkipCollectServant extends AbsBaseServant<Boolean> {
     @Override
     public Boolean parseData(String jsonResult) throws Exception {
         boolean result = false;
-        JSONObject orderInfoJsonobject = new JSONObject(jsonResult);
+        JSONObject jsonObject = new JSONObject(jsonResult);
         // getInt throws when returncode is missing or not an integer, so the caller gets an
         // exception rather than false.
-        int returncodt=orderInfoJsonobject.getInt("returncode");
-        if(returncodt==RETURN_CORRECT)
+        int returnCode=jsonObject.getInt("returncode");
+        if(returnCode==RETURN_CORRECT)
         {
             LogUtil.d("save skip collect report Success!");
             result=true;
