@@ -54,7 +54,7 @@ import java.net.URLEncoder;
 
 public class SalesInquiryActivity extends BaseFinalFragmentActivity {
     private View mLayoutMain;
-    private View mLayoutContent;
+    private View mTitleLayout;
     private View mContentLayout;
     private View mSalesInquiryLayout;
     private TextView mTip;
@@ -137,22 +137,22 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         setContentView(R.layout.activity_sales_inquiry);
         // Each parameter replaces its field default. A parameter missing from the URI sets that
         // field to null instead of keeping the default.
-        Uri mUri = getIntent().getData();
-        if (mUri != null){
-            mActivityId= mUri.getQueryParameter("activityid");
-            mSeriesId= mUri.getQueryParameter("seriesid");
-            mSeriesName= mUri.getQueryParameter("seriesname");
-            mSpecId= mUri.getQueryParameter("specid");
-            mSpecidName= mUri.getQueryParameter("specname");
-            mType= mUri.getQueryParameter("type");
-            mVersion= mUri.getQueryParameter("version");
-            mCityCurrentID= mUri.getQueryParameter("cityid");
-            mCityCurrentName= mUri.getQueryParameter("cityname");
-            mTitleStr= mUri.getQueryParameter("header");
+        Uri uri = getIntent().getData();
+        if (uri != null){
+            mActivityId= uri.getQueryParameter("activityid");
+            mSeriesId= uri.getQueryParameter("seriesid");
+            mSeriesName= uri.getQueryParameter("seriesname");
+            mSpecId= uri.getQueryParameter("specid");
+            mSpecidName= uri.getQueryParameter("specname");
+            mType= uri.getQueryParameter("type");
+            mVersion= uri.getQueryParameter("version");
+            mCityCurrentID= uri.getQueryParameter("cityid");
+            mCityCurrentName= uri.getQueryParameter("cityname");
+            mTitleStr= uri.getQueryParameter("header");
         }
 
         mLayoutMain = findViewById(R.id.layout_main);
-        mLayoutContent = findViewById(R.id.title_layout);
+        mTitleLayout = findViewById(R.id.title_layout);
         mSuccessLayout = findViewById(R.id.success_layout);
         mSalesInquiryLayout = findViewById(R.id.main_sales_lnquiry_layout); // 询价
 
@@ -192,18 +192,18 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mCarSeriesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(SalesInquiryActivity.this, CarBrandWrapperActivity.class);
+                Intent intent = new Intent(SalesInquiryActivity.this, CarBrandWrapperActivity.class);
                 // The chooser gets the current series both as an extra and inside "allData". The
                 // result is read back from "allData" in onActivityResult.
                 if (!TextUtils.isEmpty(mSeriesId)){
-                    mIntent.putExtra("mChooseDeep", 4);
+                    intent.putExtra("mChooseDeep", 4);
                     Bundle bundle = new Bundle();
                     bundle.putString("seriesId", mSeriesId);
-                    mIntent.putExtra("seriesId", mSeriesId);
-                    mIntent.putExtra("allData",bundle);
+                    intent.putExtra("seriesId", mSeriesId);
+                    intent.putExtra("allData",bundle);
                 }
                 // Request code 4 is matched by the requestCode == 4 branch in onActivityResult.
-                startActivityForResult(mIntent,4);
+                startActivityForResult(intent,4);
             }
         });
         mPhoneNumber = findViewById(R.id.phone_number);
@@ -238,22 +238,22 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mCommitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mPhoneNum = mPhoneNumber.getText().toString();
+                String phoneNum = mPhoneNumber.getText().toString();
                 // A phone number is accepted only with exactly 11 characters and a leading "1".
                 // The LengthFilter(11) above already stops longer input.
-                if (mPhoneNum == null || mPhoneNum.length() != 11 || !mPhoneNum.startsWith("1")){
+                if (phoneNum == null || phoneNum.length() != 11 || !phoneNum.startsWith("1")){
                     AHCustomToast.makeText(SalesInquiryActivity.this,"手机号错误，请重新输入",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String mVerCode = mCodeNumber.getText().toString();
+                String verCode = mCodeNumber.getText().toString();
                 // The 4-digit code is required only after the server has asked for it (state 10006
                 // sets hasShowVerCode). Before that, an empty code is sent as "".
-                if (hasShowVerCode && (mVerCode== null || mVerCode.length() != 4)){
+                if (hasShowVerCode && (verCode== null || verCode.length() != 4)){
                     AHCustomToast.makeText(SalesInquiryActivity.this,"验证码错误，请重新输入",Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                submit(loginUserName,mPhoneNum,TextUtils.isEmpty(mVerCode)? "":mVerCode,mPvAreaId, DeviceHelper.getIMEI());
+                submit(loginUserName,phoneNum,TextUtils.isEmpty(verCode)? "":verCode,mPvAreaId, DeviceHelper.getIMEI());
             }
         });
 
@@ -301,21 +301,21 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
 
         // Entrance: the root fades from 0 to 1 while the title layout slides up from 350dp below
         // to 0, both over 300 ms. finish() plays the reverse.
-        AnimatorSet mAnimSet = new AnimatorSet();
-        mAnimSet.playTogether(
+        AnimatorSet animSet = new AnimatorSet();
+        animSet.playTogether(
                 ObjectAnimator.ofFloat(mLayoutMain,"alpha",0f,1f),
-                ObjectAnimator.ofFloat(mLayoutContent,"translationY", ScreenUtils.dpToPx(this,350),0f)
+                ObjectAnimator.ofFloat(mTitleLayout,"translationY", ScreenUtils.dpToPx(this,350),0f)
         );
-        mAnimSet.setDuration(300).start();
+        animSet.setDuration(300).start();
         mTitle.setFocusable(true);
     }
 
-    boolean isKeyBorderShow= false;
+    boolean isKeyboardShow= false;
     private BackKeyEditText.BackListener mBackListener = new BackKeyEditText.BackListener() {
         @Override
         public void back() {
             Toast.makeText(SalesInquiryActivity.this,"BackKeyEditText",Toast.LENGTH_SHORT).show();
-            isKeyBorderShow = false;
+            isKeyboardShow = false;
         }
     };
 
@@ -323,7 +323,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             Toast.makeText(SalesInquiryActivity.this,"OnTouchListener",Toast.LENGTH_SHORT).show();
-            isKeyBorderShow = true;
+            isKeyboardShow = true;
             return false;
         }
     };
@@ -347,13 +347,13 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
             isExitActivity = true;
             isCloseAniming = true;
             //出场动画
-            AnimatorSet mAnimSet = new AnimatorSet();
-            mAnimSet.playTogether(
+            AnimatorSet animSet = new AnimatorSet();
+            animSet.playTogether(
                     ObjectAnimator.ofFloat(mLayoutMain,"alpha",1f,0f),
-                    ObjectAnimator.ofFloat(mLayoutContent,"translationY", 0f, ScreenUtils.dpToPx(this,350))
+                    ObjectAnimator.ofFloat(mTitleLayout,"translationY", 0f, ScreenUtils.dpToPx(this,350))
             );
-            mAnimSet.setDuration(300).start();
-            mAnimSet.addListener(new AnimatorListenerAdapter() {
+            animSet.setDuration(300).start();
+            animSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     isCloseAniming = false;
@@ -379,14 +379,14 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
      * 发送验证码
      */
     private void sendVerificationCode() {
-        VerificationCodeServant mLoginServant = new VerificationCodeServant();
-        mLoginServant.sendVerificationCode(loginUserPhone, new ResponseListener<Boolean>() {
+        VerificationCodeServant codeServant = new VerificationCodeServant();
+        codeServant.sendVerificationCode(loginUserPhone, new ResponseListener<Boolean>() {
             @Override
-            public void onReceiveData(Boolean loginBeanModelInfo, EDataFrom eDataFrom, Object ex) {
+            public void onReceiveData(Boolean isSent, EDataFrom eDataFrom, Object tag) {
                 // The Boolean is unboxed here, so the callback expects a non-null value. When it
                 // is false, only the failure toast is shown and no countdown starts.
-                if (!loginBeanModelInfo) {
-                    Toast.makeText(SalesInquiryActivity.this, loginBeanModelInfo ? "发送成功" : "发送失败", Toast.LENGTH_SHORT).show();
+                if (!isSent) {
+                    Toast.makeText(SalesInquiryActivity.this, isSent ? "发送成功" : "发送失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 60-second lockout with one tick per second. Integer division drops the
@@ -418,14 +418,14 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
     private View.OnClickListener clickSendVerCode = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String mPhoneNum = mPhoneNumber.getText().toString();
-            if (mPhoneNum ==null || mPhoneNum.length() != 11 || !mPhoneNum.startsWith("1")){
+            String phoneNum = mPhoneNumber.getText().toString();
+            if (phoneNum ==null || phoneNum.length() != 11 || !phoneNum.startsWith("1")){
                 AHCustomToast.makeText(SalesInquiryActivity.this,"手机号错误，请重新输入",Toast.LENGTH_SHORT).show();
                 return;
             }
             // Stored so that sendVerificationCode() sends to the number just checked, not the one
             // from the logged-in user.
-            loginUserPhone = mPhoneNum;
+            loginUserPhone = phoneNum;
             sendVerificationCode();
         }
     };
@@ -448,20 +448,20 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         commitServant.pushCommitSalesInquiry(mActivityId, mCityCurrentID, mSeriesId, mSeriesName, mSpecId,mSpecidName, mType, mVersion
                 ,userName,phone,code,pvareaId,deviceid, new ResponseListener<CommitEntity>() {
                     @Override
-                    public void onReceiveData(CommitEntity o, EDataFrom eDataFrom, Object o2) {
-                        if (o != null){
+                    public void onReceiveData(CommitEntity entity, EDataFrom eDataFrom, Object tag) {
+                        if (entity != null){
                             // 10006 means the server wants a code: the code field is shown and a
                             // code is sent to the entered phone. 0 is success and 10002 is a wrong
                             // code. Any other state, or a null entity, changes nothing on screen.
-                            if (o.stateCode ==10006){
+                            if (entity.stateCode ==10006){
                                 mVerCodeLayout.setVisibility(View.VISIBLE);
                                 hasShowVerCode = true;
                                 // 发送验证码
                                 sendVerificationCode();
-                                Toast.makeText(SalesInquiryActivity.this,o.message,Toast.LENGTH_SHORT).show();
-                            }else if (o.stateCode ==0){
+                                Toast.makeText(SalesInquiryActivity.this,entity.message,Toast.LENGTH_SHORT).show();
+                            }else if (entity.stateCode ==0){
                                 success();
-                            }else if (o.stateCode ==10002){
+                            }else if (entity.stateCode ==10002){
                                 Toast.makeText(SalesInquiryActivity.this,"验证码错误，请重新输入",Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -515,21 +515,21 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mCityName.setText(mCityCurrentName);
     }
 
-    private void updateUI(SalesInquiryEntity mSalesInquiryEntity){
-        mEntity = mSalesInquiryEntity;
-        mTitle.setText(mSalesInquiryEntity.header);// 主标题
+    private void updateUI(SalesInquiryEntity entity){
+        mEntity = entity;
+        mTitle.setText(entity.header);// 主标题
 
-        Drawable mDownLoadDrawable =      getResources().getDrawable(R.drawable.car_default_icon);
+        Drawable placeholder =      getResources().getDrawable(R.drawable.car_default_icon);
         AHDisplayOptions options = AHDisplayOptions.newInstance(getResources(), ImageView.ScaleType.CENTER_CROP);
-        options.setPlaceholderImage(mDownLoadDrawable);
-        options.setFailureImage(mDownLoadDrawable);
+        options.setPlaceholderImage(placeholder);
+        options.setFailureImage(placeholder);
         mCarImg.setDisplayOptions(options);
-        mCarImg.setPictureUrl(mSalesInquiryEntity.carpic);// 车型图片
+        mCarImg.setPictureUrl(entity.carpic);// 车型图片
         // Falls back to the series name from the URI or the chooser when the server sends none.
-        mCarSeriesName.setText(TextUtils.isEmpty(mSalesInquiryEntity.seriesName) ? mSeriesName:mSalesInquiryEntity.seriesName);//车系名称
-        mCarDesc.setText(mSalesInquiryEntity.specName);// 车型描述
-        mPreferentialPrice.setText(mSalesInquiryEntity.message);// 支持的内容文字描述
-        mCommitBtn.setText(mSalesInquiryEntity.button);
+        mCarSeriesName.setText(TextUtils.isEmpty(entity.seriesName) ? mSeriesName:entity.seriesName);//车系名称
+        mCarDesc.setText(entity.specName);// 车型描述
+        mPreferentialPrice.setText(entity.message);// 支持的内容文字描述
+        mCommitBtn.setText(entity.button);
     }
     //请求服务器
     private void getSalesInquiry(){
@@ -541,11 +541,11 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
             mContentLayout.setVisibility(View.GONE);
             return;
         }
-        SalesInquiryServant mServant = new SalesInquiryServant();
-        mServant.getSalesInquiry(mActivityId, mCityCurrentID, mCityCurrentName, mSeriesId,mSeriesName, mSpecId,mSpecidName, mType, mVersion, new ResponseListener<SalesInquiryEntity>() {
+        SalesInquiryServant inquiryServant = new SalesInquiryServant();
+        inquiryServant.getSalesInquiry(mActivityId, mCityCurrentID, mCityCurrentName, mSeriesId,mSeriesName, mSpecId,mSpecidName, mType, mVersion, new ResponseListener<SalesInquiryEntity>() {
             @Override
-            public void onReceiveData(SalesInquiryEntity mSalesInquiryEntity, EDataFrom eDataFrom, Object o) {
-                if (mSalesInquiryEntity ==null){//空页面
+            public void onReceiveData(SalesInquiryEntity entity, EDataFrom eDataFrom, Object tag) {
+                if (entity ==null){//空页面
                     mLoadingView.setErrorType(1);
                     mContentLayout.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
                 }
                 mLoadingView.setVisibility(View.GONE);
                 mContentLayout.setVisibility(View.VISIBLE);
-                updateUI(mSalesInquiryEntity);
+                updateUI(entity);
             }
         });
     }
@@ -586,7 +586,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
         mSuccessLayout.setVisibility(View.VISIBLE);
         PVUtils.postEventWithSuccessParams(mPvAreaId,loginUserID,mSeriesId,mSpecId);
         // 关闭页面 5秒
-        CountDownTimer mTimer = new CountDownTimer(5 * 1000, 1000) {
+        CountDownTimer closeTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long l) {
             }
@@ -597,7 +597,7 @@ public class SalesInquiryActivity extends BaseFinalFragmentActivity {
                 }
             }
         };
-        mTimer.start();
+        closeTimer.start();
 
     }
     @Override
