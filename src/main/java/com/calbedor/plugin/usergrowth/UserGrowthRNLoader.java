@@ -162,7 +162,7 @@ public class UserGrowthRNLoader {
                             }
                         }
 
-                        ReactRootView mReactRootView = new ReactRootView(context);
+                        ReactRootView reactRootView = new ReactRootView(context);
                         // A fresh id per load lets several windows be live at once and lets RN
                         // name the one to tear down.
                         String id = UUID.randomUUID().toString();
@@ -174,9 +174,9 @@ public class UserGrowthRNLoader {
                         // the count matches the map entries.
                         AHRNInstanceManager.getInstance().increaseInstanceRetainCount(reactInstanceManager);
 
-                        mReactRootView.startReactApplication(reactInstanceManager, RN_CONTROL_MODULE_NAME, bundle);
+                        reactRootView.startReactApplication(reactInstanceManager, RN_CONTROL_MODULE_NAME, bundle);
 
-                        reactResourceMap.put(id, new ReactResource(mReactRootView, reactInstanceManager));
+                        reactResourceMap.put(id, new ReactResource(reactRootView, reactInstanceManager));
 
                         LogUtil.i(TAG, "UserGrowth_Pages start react application id:" + id + " windowType:" + windowType);
                     }

@@ -73,8 +73,8 @@ public class ClipboardDialogManager {
         if(ClipboardDialogManager.initClipboardManager()){
             // Replacing the clip with an empty intent clip means the next fetchData finds no plain
             // text and does not handle the same token again.
-            ClipData data = ClipData.newIntent("", new Intent());
-            clipboardManager.setPrimaryClip(data);
+            ClipData emptyClip = ClipData.newIntent("", new Intent());
+            clipboardManager.setPrimaryClip(emptyClip);
         }
     }
 
@@ -140,7 +140,7 @@ public class ClipboardDialogManager {
             LogUtil.i("popo", "4.clipboard update GuideUserActivity");
             guideUserActivity.updateClipboardShow(entity);
         }else{
-            int i = PopHelper.requestShow(POP_ID, new Callback(){
+            int result = PopHelper.requestShow(POP_ID, new Callback(){
 
                 @Override
                 public Activity getContext() {
@@ -159,7 +159,7 @@ public class ClipboardDialogManager {
                     return true;
                 }
             });
-            LogUtil.i("popo", "3.5 clipboard queue GuideUserActivity:" + i);
+            LogUtil.i("popo", "3.5 clipboard queue GuideUserActivity:" + result);
 
         }
     }

@@ -131,8 +131,8 @@ public class NotificationGuideManager {
             // Both the new-user and the old-user rules must already be cached for an immediate
             // check. Otherwise the check waits for the rule request to answer, success or failure
             // alike, so it runs once per call either way.
-            boolean ishasReult = isReturnResult1 && isReturnResult2;
-            if (ishasReult) {
+            boolean hasBothResults = isReturnResult1 && isReturnResult2;
+            if (hasBothResults) {
                 showNotificationGuideForMain(context);
             }
             // 请求接口，获取新老用户规则接口
@@ -144,7 +144,7 @@ public class NotificationGuideManager {
                     @Override
                     public void onReceiveData(Object data, EDataFrom from, Object tag) {
                         // 1.展示
-                        if (!ishasReult) {
+                        if (!hasBothResults) {
                             showNotificationGuideForMain(context);
                         }
                     }
@@ -153,7 +153,7 @@ public class NotificationGuideManager {
                     public void onFailure(AHError error, Object tag) {
                         super.onFailure(error, tag);
                         // 1.展示
-                        if (!ishasReult) {
+                        if (!hasBothResults) {
                             showNotificationGuideForMain(context);
                         }
                     }
@@ -633,21 +633,21 @@ public class NotificationGuideManager {
         }
 
         long lastOpenAppTime = SharedPreferencesUtil.getLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, 0);
-        int triggerInternalDays = SharedPreferencesUtil.getInt(Constants.GUIDE_NOTIFICATION_TRIGGER_INTERVAL_DAYS, 15);
+        int triggerIntervalDays = SharedPreferencesUtil.getInt(Constants.GUIDE_NOTIFICATION_TRIGGER_INTERVAL_DAYS, 15);
 
         int intervalDays = DateUtil.getIntervalDays(lastOpenAppTime, System.currentTimeMillis());
         // A zero last-open time means this is the first recorded open, so no request is made. The
         // gap must exceed the threshold: with the default of 15, an interval of 16 days triggers
         // and 15 does not.
-        if (lastOpenAppTime == 0 || intervalDays <= triggerInternalDays) {
-            LogUtil.i(Tag, "no enough interval days intervalDays:" + intervalDays + " triggerDays：" + triggerInternalDays);
+        if (lastOpenAppTime == 0 || intervalDays <= triggerIntervalDays) {
+            LogUtil.i(Tag, "no enough interval days intervalDays:" + intervalDays + " triggerDays：" + triggerIntervalDays);
             SharedPreferencesUtil.putLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, openTime);
             return;
         }
         // The open time is stored before the request, so a failed request still restarts the
         // interval.
         SharedPreferencesUtil.putLong(Constants.GUIDE_NOTIFICATION_LAST_USER_OPEN_APP_TIME, openTime);
-        LogUtil.i(Tag, "has enough interval days intervalDays:" + intervalDays + " triggerDays：" + triggerInternalDays);
+        LogUtil.i(Tag, "has enough interval days intervalDays:" + intervalDays + " triggerDays：" + triggerIntervalDays);
         NotificationNewServant servant = new NotificationNewServant();
         servant.getNotificationData(new ResponseListener<NotificationEntity>() {
             @Override

@@ -32,13 +32,13 @@ public class AppUserUtil {
      */
     public static int getAppUserType() {
         int userType = 0;
-        String appVersion = SpHelper.getPrevousVersion();
+        String previousVersion = SpHelper.getPrevousVersion();
         String curVersion = AHClientConfig.getInstance().getAhClientVersion();
-        if (TextUtils.isEmpty(appVersion)) {
+        if (TextUtils.isEmpty(previousVersion)) {
             //新用户
             userType = NEW_USER;
         } else {
-            if (appVersion.equals(curVersion)) {
+            if (previousVersion.equals(curVersion)) {
                 //新用户
                 userType = NEW_USER;
             } else {

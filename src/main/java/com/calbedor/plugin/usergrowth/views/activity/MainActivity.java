@@ -104,23 +104,23 @@ public class MainActivity
                 ClipData cd = ClipData.newPlainText("test", "复制该内容打开示例APP立即参与:AUTOHOMEg7dpWspG1WVgHQpo0JlJIQ%3D%3DAUTOHOME");
                 cmb.setPrimaryClip(cd);
 
-                Intent intent1 = new Intent();
-                intent1.putExtra("Foreground", true);
-                intent1.setAction("com.calbedor.push.ACTION_APP_STATUS_CHANGE");
+                Intent statusIntent = new Intent();
+                statusIntent.putExtra("Foreground", true);
+                statusIntent.setAction("com.calbedor.push.ACTION_APP_STATUS_CHANGE");
                 // Limits the status-change broadcast to receivers in this package.
-                intent1.setPackage(this.getPackageName());
+                statusIntent.setPackage(this.getPackageName());
 
-                IntentHelper.sendBroadcast(this, intent1);
+                IntentHelper.sendBroadcast(this, statusIntent);
             }
 
         } else if (view.getId() == R.id.tv_pc_sign_in) {
 
-            Intent intent1 = new Intent();
-            intent1.setAction("com.miravex.autohome.ACTION_ME_TAB_CLICK_TYPE");
+            Intent tabClickIntent = new Intent();
+            tabClickIntent.setAction("com.miravex.autohome.ACTION_ME_TAB_CLICK_TYPE");
             // Package-limited broadcast of the me-tab click action. It carries no extras.
-            intent1.setPackage(this.getPackageName());
+            tabClickIntent.setPackage(this.getPackageName());
 
-            IntentHelper.sendBroadcast(this, intent1);
+            IntentHelper.sendBroadcast(this, tabClickIntent);
         } else if (view.getId() == R.id.tv_notification) {
             // Unlike the other two init broadcasts, this one sets the package and is sent through
             // IntentHelper.

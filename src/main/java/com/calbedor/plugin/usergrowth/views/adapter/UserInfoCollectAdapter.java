@@ -70,18 +70,18 @@ public class UserInfoCollectAdapter extends ArrayListAdapter<ItemEntity> {
     }
 
     @Override
-    public View getView(int position, View v, ViewGroup p) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
-        if (v == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            v = mInflater.inflate(R.layout.help_item, null);
-            holder.item = v.findViewById(R.id.item);
-            holder.name = v.findViewById(R.id.name);
-            holder.mask = v.findViewById(R.id.mask);
-            v.setTag(holder);
+            convertView = mInflater.inflate(R.layout.help_item, null);
+            holder.item = convertView.findViewById(R.id.item);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.mask = convertView.findViewById(R.id.mask);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) v.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Rows outside the flag list are returned without binding.
@@ -102,7 +102,7 @@ public class UserInfoCollectAdapter extends ArrayListAdapter<ItemEntity> {
 
         }
 
-        return v;
+        return convertView;
     }
 
     public void setChecked(int position) {

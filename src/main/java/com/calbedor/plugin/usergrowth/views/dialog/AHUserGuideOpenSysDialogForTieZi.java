@@ -133,11 +133,11 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int ids = v.getId();
+        int id = v.getId();
         // This is read after initData's increment, so 1 means the click happened on the first
         // showing. Later showings leave the strategy unchanged.
         int dialogTimes = SharedPreferencesUtil.getInt(Constants.GUIDE_USER_DIALOG_TIMES_KEY_3, 0);
-        if (ids == R.id.iv_colse) {// 点击了关闭当前次数通知栏标记
+        if (id == R.id.iv_colse) {// 点击了关闭当前次数通知栏标记
             if(dialogTimes == 1) {
                 SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, Constants.CLICK_CLOSE);
             }
@@ -148,7 +148,7 @@ public class AHUserGuideOpenSysDialogForTieZi extends Dialog implements View.OnC
                 // finishes the host page.
                 ((Activity) context).finish();
             }
-        } else if (ids == R.id.tv_open) {// 点击了开启当前次数通知栏标记
+        } else if (id == R.id.tv_open) {// 点击了开启当前次数通知栏标记
             if(dialogTimes == 1) {
                 SharedPreferencesUtil.putInt(Constants.GUIDE_USER_OPEN_SYS_NOTIFICATION_STRATEGY_1, Constants.CLICK_OPEN);
             }

@@ -134,9 +134,9 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void playShowAnimation() {
-        PropertyValuesHolder scaleXValesHolder1 = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f);
-        PropertyValuesHolder scaleYValesHolder1 = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(animationContainer, scaleXValesHolder1, scaleYValesHolder1);
+        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f);
+        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(animationContainer, scaleXHolder, scaleYHolder);
         animator.setDuration(800);
         animator.start();
     }
@@ -233,10 +233,10 @@ public class ClipboardFragment extends BaseFragment implements View.OnClickListe
         // The name is shortened only when the whole formatted line is wider than the view. It is
         // cut once and not measured again.
         if (!TextUtils.isEmpty(entity.nickName)) {
-            TextPaint mTextPaint = shareText.getPaint(); //获取画笔
-            mTextPaint.setTextSize(shareText.getTextSize()); //获取字体大小
-            int mTextViewWidth = (int) mTextPaint.measureText(shareText.getText().toString());
-            if(mTextViewWidth > shareText.getWidth()){
+            TextPaint textPaint = shareText.getPaint(); //获取画笔
+            textPaint.setTextSize(shareText.getTextSize()); //获取字体大小
+            int textWidth = (int) textPaint.measureText(shareText.getText().toString());
+            if(textWidth > shareText.getWidth()){
                 int index = getKeepNumber(entity.nickName);
                 String name = entity.nickName.substring(0, index) + "...";
                 shareText.setText(String.format(getString(R.string.share_text), name));

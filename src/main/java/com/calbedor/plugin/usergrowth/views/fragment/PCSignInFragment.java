@@ -130,11 +130,11 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void playShowAnimation(){
-        PropertyValuesHolder scaleXValesHolder1 = PropertyValuesHolder.ofFloat("scaleX",0f,1f);
-        PropertyValuesHolder scaleYValesHolder1 = PropertyValuesHolder.ofFloat("scaleY",0f,1f);
+        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX",0f,1f);
+        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY",0f,1f);
         // Scales the container from 0 to 1 on both axes over 800 ms. The show is logged and
         // reported only when the animation ends.
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(dialogContainer,scaleXValesHolder1,scaleYValesHolder1);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(dialogContainer,scaleXHolder,scaleYHolder);
         animator.setDuration(800);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -175,9 +175,9 @@ public class PCSignInFragment extends BaseFragment implements View.OnClickListen
             // has exactly two characters before the count.
             SpannableString spannableString = new SpannableString(String.format(tip, entity.count));
             int color = getResources().getColor(R.color.countColor);
-            int count = String.valueOf(entity.count).length();
+            int digits = String.valueOf(entity.count).length();
             int start = 2;
-            int end = start + count +1;
+            int end = start + digits +1;
             spannableString.setSpan(new ForegroundColorSpan(color),start,end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tip2.setText(spannableString);
         }else{

@@ -200,18 +200,18 @@ public class UserInfoCollectPageFragment extends BaseFragment implements View.On
         if(null == mAdapter){
             return null;
         }
-        ArrayList<ItemEntity> entity = (ArrayList<ItemEntity>)mAdapter.getList();
+        ArrayList<ItemEntity> itemList = (ArrayList<ItemEntity>)mAdapter.getList();
         ArrayList<Boolean> checkedList = mAdapter.getCheckedList();
         // Items and checked flags are matched by index, so a missing or mismatched checked list
         // yields null instead of a partial array.
-        if(null == checkedList || checkedList.size() != entity.size()){
+        if(null == checkedList || checkedList.size() != itemList.size()){
             LogUtil.e(TAG,"getUserLabel error!");
             return null;
         }
-        int length = entity.size();
+        int length = itemList.size();
         int[] userLabel = new int[length];
         for(int i=0;i<length;i++){
-            ItemEntity itemEntity = entity.get(i);
+            ItemEntity itemEntity = itemList.get(i);
             // Each slot matches the item at the same index, and unchecked items or items with a
             // non-positive btnId leave their slot at 0. With three items where only the second is
             // checked with btnId 7, the result is [0, 7, 0], not [7].
